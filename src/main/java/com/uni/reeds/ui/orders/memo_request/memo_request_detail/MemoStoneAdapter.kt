@@ -1,0 +1,91 @@
+package com.uni.reeds.ui.orders.memo_request.memo_request_detail
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.uni.reeds.R
+import com.uni.reeds.data.network.model.bid_request.BidRequestDetail
+import com.uni.reeds.databinding.RecyclerItemBidRequestStoneBinding
+import com.uni.reeds.utils.GenericAdapterCallback
+import com.uni.reeds.utils.Utility
+
+/**
+ * Lists the stones of a bid request detail. The click callback is kept as an internal property.
+ */
+class MemoStoneAdapter(private val ctx: Context,
+                       internal val bidRequestList: List<BidRequestDetail>,
+                       Callback: GenericAdapterCallback<BidRequestDetail>) :
+    RecyclerView.Adapter<MemoStoneAdapter.BidStoneVH>() {
+
+    internal val Callback = Callback
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : BidStoneVH {
+        return BidStoneVH(
+            DataBindingUtil.inflate(
+                LayoutInflater.from(ctx), R.layout.recycler_item_bid_request_stone, parent, false))
+    }
+
+    override fun getItemCount(): Int { return bidRequestList.size }
+
+    override fun onBindViewHolder(vh: BidStoneVH, position: Int) {
+
+        // The separator is visible only on row 0 of a two-item list. With 2 items, row 0 shows it
+        // and row 1 hides it. With 3 items, every row hides it.
+        vh.itemView.findViewById<View>(
+            R.id.viewSeperator
+        ).visibility = when(position != 0 || itemCount != 2){
+            true -> {
+                View.GONE
+            }
+            else -> View.VISIBLE
+        }
+
+        val obj = bidRequestList[position]
+
+        vh.itemView.findViewById<TextView>(
+            R.id.tvStoneID
+        ).text          = obj.stoneId
+
+        vh.itemView.findViewById<TextView>(
+            R.id.tvStoneDetail
+        ).text          = obj.stoneDetail
+
+        vh.itemView.findViewById<TextView>(
+            R.id.tvCaratPrice
+        ).text          = obj.prodpriceAskCaratPrice
+
+        vh.itemView.findViewById<TextView>(
+            R.id.tvRap
+        ).text                  = obj.prodpriceAskRapnetPercentage
+
+        vh.itemView.findViewById<TextView>(R.id.tvTotalPrice).text  = obj.prodpriceAskTotalPrice
+
+        // mediaUrl and labLogo must be non-null here, or the !! throws.
+        Utility.loadImage(ctx, obj.mediaUrl!!, true,
+        vh.itemView.findViewById(R.id.ivStone)
+        )
+
+        Utility.loadImage(ctx,
+            obj.labLogo!!, false, vh.itemView.findViewById(R.id.ivLab)
+        )
+    }
+
+    inner class BidStoneVH(itemView: RecyclerItemBidRequestStoneBinding)
+        : RecyclerView.ViewHolder(itemView.root){
+        /**
+         * The listener is set once per holder. The clicked item is looked up by adapterPosition at
+         * click time, not at bind time.
+         */
+        init {
+            itemView.root.setOnClickListener(
+                View.OnClickListener {
+                    Callback.onAdapterItemClick(adapterPosition, bidRequestList[adapterPosition], "")
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.uni.reeds.utils
+
+/**
+ * Custom Adapter Listener
+ */
+interface GenericAdapterCallback<T> {
+
+    /**
+     * `action` tells apart several actions from one item. `data` may be null.
+     */
+    fun onAdapterItemClick(position: Int, data: T?, action: String)
+
+}
