@@ -1,6 +1,7 @@
 package com.uni.reeds.data
 
 import android.content.Context
+import com.uni.reeds.BuildConfig
 import com.uni.reeds.data.network.APIClient
 import com.uni.reeds.data.network.APIInterface
 import com.uni.reeds.data.network.ResponseHandler
@@ -13,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import retrofit2.Response
 
 /**
@@ -48,7 +50,7 @@ class DataHolder private constructor() : BaseActivity() {
     /**
      * The API client is created once with the holder and is shared by every request below.
      */
-    private var apiInterface = APIClient.getClient().create(APIInterface::class.java)
+    internal var apiInterface = APIClient.getClient().create(APIInterface::class.java)
     /**
      * This stays null until something assigns it. Nothing in this class fills it from
      * getUserConfiguration.
@@ -76,7 +78,7 @@ class DataHolder private constructor() : BaseActivity() {
         // with that exception and neither listener callback runs. The listener argument, not
         // responseListener, receives the result.
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.login(params)
+            response = apiInterface.login(deviceId, "android", BuildConfig.APPLICATION_ID, params)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
@@ -98,24 +100,16 @@ class DataHolder private constructor() : BaseActivity() {
 
     fun getFilterData(requestCode: Int, catId: String, listener: ResponseHandler) {
         responseListener = listener
-        var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getFilterData(catId)
-            withContext(Dispatchers.Main) {
-                sendResponse(requestCode, listener, response!!)
-            }
+            getFilterDataRequest(Ref.ObjectRef(), catId, requestCode, listener)
         }
     }
 
 
     fun getSingleStoneDetails(requestCode: Int, catId: String, ownershipId: String, listener: ResponseHandler) {
         responseListener = listener
-        var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getSingleStoneDetails(catId, ownershipId)
-            withContext(Dispatchers.Main) {
-                sendResponse(requestCode, listener, response!!)
-            }
+            singleStoneDetailsRequest(Ref.ObjectRef(), catId, ownershipId, requestCode, listener)
         }
     }
 
@@ -129,7 +123,7 @@ class DataHolder private constructor() : BaseActivity() {
         // one was sent.
         call = CoroutineScope(Dispatchers.IO)
         call.launch {
-            response = apiInterface.getSearchData(params)
+            response = apiInterface.getSearchListing("1", params)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
@@ -219,11 +213,9 @@ class DataHolder private constructor() : BaseActivity() {
     fun placeOrder(requestCode: Int, orderType: Int, params: HashMap<String, Any>, listener: ResponseHandler) {
         println("Sent Params $params")
         responseListener = listener
-        var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.placeOrder(orderType, params)
-            withContext(Dispatchers.Main) {
-                sendResponse(requestCode, listener, response!!)
+            placeOrderRequest(this@DataHolder, Ref.ObjectRef(), requestCode, listener) {
+                apiInterface.placeOrder(orderType, params)
             }
         }
     }
@@ -232,12 +224,10 @@ class DataHolder private constructor() : BaseActivity() {
     fun getSummary(requestCode: Int, orderType: Int, params: HashMap<String, Any>, listener: ResponseHandler) {
         println("Sent Params ${params.entries}")
         responseListener = listener
-        var response: Response<*>? = null
+        val response = Ref.ObjectRef<Response<*>>()
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getSummary(orderType, params)
-            withContext(Dispatchers.Main) {
-                sendResponse(requestCode, listener, response!!)
-            }
+            response.element = apiInterface.getSummary(orderType, params)
+            deliverSummary(response, requestCode, listener)
         }
     }
 
@@ -272,7 +262,7 @@ class DataHolder private constructor() : BaseActivity() {
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getProfile()
+            response = apiInterface.profile()
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
@@ -281,12 +271,8 @@ class DataHolder private constructor() : BaseActivity() {
 
     fun pairDetail(requestCode: Int, catId: String, pairId: String, listener: ResponseHandler) {
         responseListener = listener
-        var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.pairDetail(catId, pairId)
-            withContext(Dispatchers.Main) {
-                sendResponse(requestCode, listener, response!!)
-            }
+            pairDetailRequest(this@DataHolder, Ref.ObjectRef(), catId, pairId, requestCode, listener)
         }
     }
 
@@ -295,7 +281,7 @@ class DataHolder private constructor() : BaseActivity() {
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getsharestonelink(params)
+            response = apiInterface.sharestone(params)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
@@ -308,7 +294,7 @@ class DataHolder private constructor() : BaseActivity() {
         responseListener = listener
         var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.decryptStoneSharingUrl(params)
+            response = apiInterface.decryptStoneSharingUrl(params["url"]?.toString())
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
@@ -328,11 +314,9 @@ class DataHolder private constructor() : BaseActivity() {
 
     fun getApVersion(requestCode: Int, listener: ResponseHandler) {
         responseListener = listener
-        var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getApVersion()
-            withContext(Dispatchers.Main) {
-                sendResponse(requestCode, listener, response!!)
+            placeOrderRequest(this@DataHolder, Ref.ObjectRef(), requestCode, listener) {
+                apiInterface.getAppVersion(deviceId, "android", BuildConfig.APPLICATION_ID, BuildConfig.VERSION_CODE.toString())
             }
         }
     }
@@ -351,12 +335,8 @@ class DataHolder private constructor() : BaseActivity() {
 
     fun getSortingOptions(requestCode: Int, listener: ResponseHandler) {
         responseListener = listener
-        var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getSortingOptions()
-            withContext(Dispatchers.Main) {
-                sendResponse(requestCode, listener, response!!)
-            }
+            sortingOptionsRequest(Ref.ObjectRef(), requestCode, listener)
         }
     }
 
@@ -378,6 +358,10 @@ class DataHolder private constructor() : BaseActivity() {
          * userData, userToken, cartCount, deviceId and the cached PrefStore are shared by every
          * screen.
          */
+        @get:JvmName("instance")
+        val instance: DataHolder
+            get() = getInstance()
+
         fun getInstance(): DataHolder {
             if (holder == null) {
                 holder = DataHolder()
@@ -391,7 +375,7 @@ class DataHolder private constructor() : BaseActivity() {
      * to onFailure, a success whose status is "3" goes to a dialog, and any other success goes to
      * onSuccess. The raw Response is forwarded, so the listener parses the body again itself.
      */
-    private fun sendResponse(requestCode: Int, listener: ResponseHandler, response: Response<*>) {
+    internal fun sendResponse(requestCode: Int, listener: ResponseHandler, response: Response<*>) {
         if (response.isSuccessful) {
             val commonResponse = Utility.getStatusAndMessage(requestCode ,response)
             // Status "3" is shown as a not-found dialog instead of being passed on
@@ -415,48 +399,32 @@ class DataHolder private constructor() : BaseActivity() {
 
     fun getBidRequests(requestCode: Int, searchParam: HashMap<String, Any>, listener: ResponseHandler) {
         responseListener = listener
-        var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getBidRequests(searchParam)
-            withContext(Dispatchers.Main) {
-                sendResponse(requestCode, listener, response!!)
-            }
+            loadBidRequests(searchParam, requestCode, listener)
         }
     }
 
     fun getBuyOrders(requestCode: Int, page: Int, listener: ResponseHandler) {
         responseListener = listener
-        var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getBuyOrders(page)
-            withContext(Dispatchers.Main) {
-                sendResponse(requestCode, listener, response!!)
-            }
+            getBuyOrdersRequest(Ref.ObjectRef(), page, requestCode, listener)
         }
     }
 
     fun getBuyOrderDetails(requestCode: Int, orderID: String, listener: ResponseHandler) {
         responseListener = listener
-        var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getBuyOrderDetails(orderID)
-            withContext(Dispatchers.Main) {
-                sendResponse(requestCode, listener, response!!)
-            }
+            loadBuyOrderDetails(orderID, requestCode, listener)
         }
     }
 
     /**
-     * A null offerGroup is forwarded unchanged to the API call.
+     * A null offerGroup is sent as an empty one, since the API takes it in the path.
      */
     fun getBidRequestDetails(requestCode: Int, orderID: String, offerGroup: String?, listener: ResponseHandler) {
         responseListener = listener
-        var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getBidRequestDetails(orderID, offerGroup)
-            withContext(Dispatchers.Main) {
-                sendResponse(requestCode, listener, response!!)
-            }
+            loadBidRequestDetails(orderID, offerGroup.orEmpty(), requestCode, listener)
         }
     }
 
@@ -473,48 +441,40 @@ class DataHolder private constructor() : BaseActivity() {
 
     fun getStoneMemoForm(requestCode: Int, searchParam: HashMap<String, Any>, ownershipID: String, isFirstStone: Int, listener: ResponseHandler) {
         responseListener = listener
-        var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getStoneMemoForm(searchParam, ownershipID, isFirstStone)
-            withContext(Dispatchers.Main) {
-                sendResponse(requestCode, listener, response!!)
-            }
+            stoneMemoFormRequest(Ref.ObjectRef(), requestCode, searchParam, ownershipID, isFirstStone, listener)
         }
     }
 
     fun placeMemoOffer(requestCode: Int, searchParam: HashMap<String, Any>, listener: ResponseHandler) {
         responseListener = listener
-        var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.placeMemoOffer(searchParam)
-            withContext(Dispatchers.Main) {
-                sendResponse(requestCode, listener, response!!)
-            }
+            placeMemoOfferRequest(this@DataHolder, Ref.ObjectRef(), searchParam, requestCode, listener)
         }
     }
 
     fun getMemoRequests(requestCode: Int, searchParam: HashMap<String, Any>, listener: ResponseHandler) {
         responseListener = listener
-        var response: Response<*>? = null
+        val response = Ref.ObjectRef<Response<*>>()
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getMemoRequests(searchParam)
-            withContext(Dispatchers.Main) {
-                sendResponse(requestCode, listener, response!!)
+            try {
+                response.element = apiInterface.getMemoRequests(searchParam)
+                withContext(Dispatchers.Main) {
+                    sendMemoRequestsResponse(response, requestCode, listener)
+                }
+            } catch (e: Exception) {
+                postMemoRequestsFailure(response, listener)
             }
         }
     }
 
     /**
-     * A null offerGroup is forwarded unchanged, as in getBidRequestDetails.
+     * A null offerGroup is sent as an empty one, as in getBidRequestDetails.
      */
     fun getMemoRequestDetails(requestCode: Int, orderID: String, offerGroup: String?, listener: ResponseHandler) {
         responseListener = listener
-        var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.getMemoRequestDetails(orderID, offerGroup)
-            withContext(Dispatchers.Main) {
-                sendResponse(requestCode, listener, response!!)
-            }
+            getMemoRequestDetailsRequest(Ref.ObjectRef(), orderID, offerGroup.orEmpty(), requestCode, listener)
         }
     }
 
@@ -534,12 +494,8 @@ class DataHolder private constructor() : BaseActivity() {
      */
     fun placeMemoBuyOrder(requestCode: Int, oprodId: String?, oprod_order_Id: String?, listener: ResponseHandler) {
         responseListener = listener
-        var response: Response<*>? = null
         CoroutineScope(Dispatchers.IO).launch {
-            response = apiInterface.placeMemoBuyOrder(oprodId, oprod_order_Id)
-            withContext(Dispatchers.Main) {
-                sendResponse(requestCode, listener, response!!)
-            }
+            placeMemoBuyOrderRequest(this@DataHolder, Ref.ObjectRef(), oprodId, oprod_order_Id, requestCode, listener)
         }
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.HashMap
 
-internal suspend fun DataHolder.loadBidRequests(searchParam: HashMap<String, String>, apiResponses: Int, listener: ResponseHandler) {
+internal suspend fun DataHolder.loadBidRequests(searchParam: HashMap<String, Any>, apiResponses: Int, listener: ResponseHandler) {
     var response: retrofit2.Response<*>? = null
     try {
         val apiOrderBids = apiInterface

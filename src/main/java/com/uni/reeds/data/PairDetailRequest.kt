@@ -14,7 +14,7 @@ import retrofit2.Response
 suspend fun pairDetailRequest(
     holder: DataHolder,
     response: Ref.ObjectRef<Response<*>?>,
-    catId: String?, pairId: String, action: Int,
+    catId: String, pairId: String, action: Int,
     handler: ResponseHandler
 ) {
     try {

@@ -14,8 +14,8 @@ import retrofit2.Response
 suspend fun placeMemoBuyOrderRequest(
     holder: DataHolder,
     response: Ref.ObjectRef<Response<*>?>,
-    oprodId: String,
-    oprodOrderId: String,
+    oprodId: String?,
+    oprodOrderId: String?,
     action: Int,
     handler: ResponseHandler
 ) {

@@ -14,7 +14,7 @@ import retrofit2.Response
  */
 suspend fun placeMemoOfferRequest(
     holder: DataHolder, response: Ref.ObjectRef<Response<*>?>,
-    searchParam: HashMap<String, Any?>, action: Int,
+    searchParam: HashMap<String, Any>, action: Int,
     handler: ResponseHandler
 ) {
     try {

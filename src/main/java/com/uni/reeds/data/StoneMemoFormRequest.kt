@@ -13,7 +13,7 @@ import retrofit2.Response
  */
 suspend fun DataHolder.stoneMemoFormRequest(
     responseWrapper: Ref.ObjectRef<Response<*>>, tag: Int,
-    searchParam:HashMap<String,String>,ownershipID:String,isFirstStone:Int, listener: ResponseHandler
+    searchParam:HashMap<String,Any>,ownershipID:String,isFirstStone:Int, listener: ResponseHandler
 ) {
     try {
         // tag 30 requests the single-stone form, any other tag the pair form

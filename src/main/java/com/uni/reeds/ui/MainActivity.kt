@@ -81,7 +81,7 @@ class MainActivity : BaseActivity(), ResponseHandler {
 
     private fun decryptUrl() {
         if (data.toString().length > 0) {
-            val hashMap: HashMap<String, String> = HashMap()
+            val hashMap: HashMap<String, Any> = HashMap()
             hashMap.put("url", data.toString())
             DataHolder.getInstance().decryptStoneSharingUrl(19, hashMap, this)
         }
@@ -211,9 +211,9 @@ class MainActivity : BaseActivity(), ResponseHandler {
                 if (response.status == "1") {
                     // Any status other than "1" resets the cart count to "0". The badge is
                     // refreshed in both cases.
-                    DataHolder.getInstance().setCartCount(response.data!!.count)
+                    DataHolder.getInstance().cartCount = response.data!!.count
                 } else
-                    DataHolder.getInstance().setCartCount("0")
+                    DataHolder.getInstance().cartCount = "0"
                 setupBadge()
             }
 
@@ -295,9 +295,8 @@ class MainActivity : BaseActivity(), ResponseHandler {
                             ?.getString("USER_CONFIG_DATA")
                     val is_available: Boolean = userConfigData?.isNotEmpty()!!
                     if (is_available)
-                        DataHolder.getInstance().setUserConfigData(
+                        DataHolder.getInstance().userConfigData =
                             Data.create(userConfigData!!)
-                        )
                     val selectedUserName: String? =
                         response.data?.userData?.userDefaultSortBy
                     // The saved sort order is overwritten only when the response carries one.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-open class EndlessRecyclerOnScrollListener(private val mLinearLayoutManager: LinearLayoutManager, private val totalRecords : Int, private val llCounter: RelativeLayout?) : RecyclerView.OnScrollListener() {
+open class EndlessRecyclerOnScrollListener(private val mLinearLayoutManager: LinearLayoutManager, private val totalRecords : Int = 0, private val llCounter: RelativeLayout? = null) : RecyclerView.OnScrollListener() {
     private var previousTotal = 0 // The total number of items in the dataset after the last load
     private var loading = true // True if we are still waiting for the last set of data to load.
     private val visibleThreshold = 5 // The minimum amount of items to have below your current scroll position before loading more.

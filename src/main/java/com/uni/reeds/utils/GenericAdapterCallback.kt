@@ -6,8 +6,8 @@ package com.uni.reeds.utils
 interface GenericAdapterCallback<T> {
 
     /**
-     * `action` tells apart several actions from one item. `data` may be null.
+     * `action` tells apart several actions from one item.
      */
-    fun onAdapterItemClick(position: Int, data: T?, action: String)
+    fun onAdapterItemClick(position: Int, data: T, action: String)
 
 }

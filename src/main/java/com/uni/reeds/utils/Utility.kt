@@ -351,11 +351,7 @@ class Utility {
         }
 
         fun loadVision360(ctx: BaseActivity, webView: WebView, url: String) {
-            // 10 MB, or 10,485,760 bytes, of app cache.
-            webView.settings.setAppCacheMaxSize((1024 * 1024 * 10).toLong())
-            webView.settings.setAppCachePath(ctx.cacheDir.absolutePath)
             webView.settings.allowFileAccess = true
-            webView.settings.setAppCacheEnabled(true)
             webView.settings.javaScriptEnabled = true
             webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
             webView.webViewClient = Vision360WebViewClient(ctx)
@@ -371,7 +367,7 @@ class Utility {
             webView.settings.allowFileAccess = true
             webView.settings.javaScriptEnabled = true
             webView.webViewClient = CustomWebViewClient(ctx, progress)
-            webView.loadUrl("https://docs.google.com/forms/d/e/FORM_ID_PLACEHOLDER/viewform")
+            webView.loadUrl(url)
         }
 
         fun isNetworkConnected(context: Context): Boolean {
@@ -416,8 +412,8 @@ class Utility {
 
             alertDialogBuilder.setPositiveButton(
                 ctx.getString(R.string.lbl_update)
-            ) { _, _ ->
-                listener.onUpdateClick()
+            ) { dialog, _ ->
+                listener.onUpdateClick(dialog)
             }
             // "0" adds Skip; any other value leaves Update as the only way out, since the dialog
             // cannot be cancelled.
@@ -426,7 +422,7 @@ class Utility {
                     ctx.getString(R.string.lbl_skip)
                 ) { dialog, _ ->
                     dialog.dismiss()
-                    listener.onSkipClick()
+                    listener.onSkipClick(dialog)
                 }
             }
             alertDialogBuilder.create().show()
@@ -779,7 +775,7 @@ class Utility {
         fun showBrokerValuesPopup(context: BaseActivity, listener: DialogListener) {
             if (!context.isFinishing) {
                 // Broker data must be present; !! throws NullPointerException otherwise.
-                val data = DataHolder.instance.getUserConfigData()?.brokerData!!
+                val data = DataHolder.instance.userConfigData?.brokerData!!
                 val builder = AlertDialog.Builder(context)
                 val binding: LayoutShareBrokerUrlBinding =
                     DataBindingUtil.inflate(
@@ -868,9 +864,9 @@ class Utility {
 
             alertDialogBuilder.setPositiveButton(
                 ctx.getString(R.string.yes)
-            ) { dialog, _ ->
+            ) { dialog, which ->
                 dialog.dismiss()
-                listener.onPositiveClick(null)
+                listener.onDialogPositiveClick(dialog, which)
             }
             if (showNegative) {
                 alertDialogBuilder.setNegativeButton(

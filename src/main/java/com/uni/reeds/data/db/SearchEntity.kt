@@ -8,7 +8,12 @@ import androidx.room.Entity
 @Entity(tableName = "search")
 class SearchEntity {
 
-    var tsCatId: String? = null   //catId for search of a stone
-    var content: String? = null    //content for search of a stone
+    private var tsCatId: String? = null   //catId for search of a stone
+    private var content: String? = null    //content for search of a stone
+
+    fun getTsCatId() = tsCatId
+    fun setTsCatId(tsCatId: String?) { this.tsCatId = tsCatId }
+    fun getContent() = content
+    fun setContent(content: String?) { this.content = content }
 
 }

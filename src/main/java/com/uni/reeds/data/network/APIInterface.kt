@@ -158,7 +158,7 @@ interface APIInterface {
 
     @FormUrlEncoded
     @POST("account/updateFcmCode")
-    suspend fun updateFCMToken(@Field("fcm_code") fcmCode: String): Response<BaseResponse?>?
+    suspend fun updateFCMToken(@Field("fcm_code") fcmCode: String?): Response<BaseResponse?>?
 
     @FormUrlEncoded
     @POST("retailer-orders/open-memos")
@@ -167,7 +167,7 @@ interface APIInterface {
 
     /*************************Buy order Requests APIs**************************/
     @FormUrlEncoded
-    @POST("retailer-orders/open-memos")
+    @POST("orders/memo-search")
     suspend fun getMemoRequests(
         @FieldMap buyOrderParam: HashMap<String, Any>
     ): Response<BaseResponseBid<List<List<BidRequest>>>?>
@@ -224,8 +224,8 @@ interface APIInterface {
     @FormUrlEncoded
     @POST("retailer-orders/place-buy-order")
     suspend fun placeBuyOrder(
-        @Field("oprod_id") oprodId: String,
-        @Field("oprod_order_id") oprod_orderId: String,
+        @Field("oprod_id") oprodId: String?,
+        @Field("oprod_order_id") oprod_orderId: String?,
     ): Response<BaseResponse?>
 
     /**

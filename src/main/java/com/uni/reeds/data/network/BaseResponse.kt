@@ -7,8 +7,8 @@ import android.os.Parcelable
 * Base response of api call */
 
 open class BaseResponse(parcelIn: Parcel) : Parcelable {
-    var status: String? = null
-    var msg: String? = null
+    var status: String = ""
+    var msg: String = ""
     var image: String? = null
     var data: Data? = null
 

@@ -58,7 +58,7 @@ class LoginActivity : BaseActivity(), ResponseHandler, View.OnClickListener {
             return
         }
         showProgress(true)
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         // Both fields are trimmed, so leading or trailing spaces in the password are dropped.
         params["email"] = edtUsername.text.toString().trim()
         params["password"] = edtPassword.text.toString().trim()

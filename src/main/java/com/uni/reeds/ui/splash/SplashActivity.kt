@@ -134,6 +134,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener, ResponseHandler, Ap
         if (tag == 22) {
             val data = response?.body() as VersionInfo
             if (data.status.equals("1")){
+                DataHolder.instance.getStore(this)?.saveString("SIGN_UP_URL", data.data?.sign_up_url)
                 versionData = data
                 validateAppVersion(data)
             }else{

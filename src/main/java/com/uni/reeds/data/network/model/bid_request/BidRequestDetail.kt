@@ -106,7 +106,8 @@ data class BidRequestDetail(
 ) {
     // True for every allowedActions value except NO_ACTION and ACTION_CANCEL, so a null or empty
     // allowedActions also counts as under negotiation.
-    fun isUnderNegotiation(): Boolean {
+    val isUnderNegotiation: Boolean
+        get() {
         return allowedActions != Constants.NO_ACTION && allowedActions != Constants.ACTION_CANCEL
     }
 }

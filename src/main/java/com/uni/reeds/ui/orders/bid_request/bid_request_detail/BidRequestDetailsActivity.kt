@@ -66,7 +66,7 @@ class BidRequestDetailsActivity : BaseActivity(), ResponseHandler, View.OnClickL
             showProgress(true)
             DataHolder.getInstance().getBidRequestDetails(
                 30,
-                intent.getStringExtra(OFFER_ID),
+                intent.getStringExtra(OFFER_ID)!!,
                 intent.extras?.getString(OFFER_GROUP, ""),
                 this
             )
@@ -85,7 +85,7 @@ class BidRequestDetailsActivity : BaseActivity(), ResponseHandler, View.OnClickL
                 // Unchecked cast: the body for tag 30 is assumed to wrap a list of details.
                 val bidRequest = data as BaseResponseBid<List<BidRequestDetail>>
                 if (bidRequest.status == "1") {
-                    bidRequestList = bidRequest?.data
+                    bidRequestList = bidRequest.data
 
                     setRequestDetails()
                 }

@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.recycler_item_bid_request_stone.view.*
 
 class BidStoneAdapter(
     private val ctx: Context,
-    val bidRequestList: MutableList<BidRequestDetail>,
+    val bidRequestList: List<BidRequestDetail>,
     val Callback: GenericAdapterCallback<BidRequestDetail>
 ) : RecyclerView.Adapter<BidStoneAdapter.BidStoneVH>() {
 

@@ -45,7 +45,7 @@ class BuyMemoOrderActivity : BaseActivity(), ResponseHandler {
         showBackBtn(true, toolbar, logo)
 
         // The activity needs the "oprodId" extra, because buyOrderForm takes a non-null String.
-        val oprodId = intent.getStringExtra("oprodId")
+        val oprodId = intent.getStringExtra("oprodId")!!
         buyOrderForm(oprodId)
     }
 

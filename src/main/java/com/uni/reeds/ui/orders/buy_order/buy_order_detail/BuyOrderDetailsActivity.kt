@@ -48,7 +48,7 @@ class BuyOrderDetailsActivity : BaseActivity(), ResponseHandler, GenericAdapterC
             toolbarLt.findViewById<ImageView>(R.id.companyLogo)
         )
         setTextViewColor(btnReturnAll)
-        orderId = intent.getStringExtra(ORDER_ID)
+        orderId = intent.getStringExtra(ORDER_ID)!!
 
         btnReturnAll.setOnClickListener(this)
 

@@ -69,7 +69,7 @@ class MemoRequestDetailsActivity : BaseActivity(), ResponseHandler, View.OnClick
             DataHolder.getInstance()
                 .getMemoRequestDetails(
                     34,
-                    intent.getStringExtra(OFFER_ID),
+                    intent.getStringExtra(OFFER_ID)!!,
                     intent.extras?.getString(OFFER_GROUP, ""),
                     this
                 )

@@ -1,0 +1,100 @@
+package com.uni.reeds.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.uni.reeds.R;
+
+/**
+ * Concrete binding for R.layout.item_cart_list (sw600dp). The layout has no variables or expressions,
+ * so this only holds view references.
+ */
+public class ItemCartListBindingSw600dpImpl extends ItemCartListBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slot 0 is the root, found by its layout tag.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.checkItem, 1);
+        sViewsWithIds.put(R.id.tvStoneId, 2);
+        sViewsWithIds.put(R.id.ivDelete, 3);
+        sViewsWithIds.put(R.id.ivStone, 4);
+        sViewsWithIds.put(R.id.ivStoneTab, 5);
+        sViewsWithIds.put(R.id.stoneItemsRV, 6);
+        sViewsWithIds.put(R.id.lnLocation, 7);
+        sViewsWithIds.put(R.id.locationValue, 8);
+        sViewsWithIds.put(R.id.deliveryValue, 9);
+        sViewsWithIds.put(R.id.ivLabLogo, 10);
+        sViewsWithIds.put(R.id.txtPrice, 11);
+    }
+
+    public ItemCartListBindingSw600dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+    private ItemCartListBindingSw600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatCheckBox) bindings[1]
+            , (android.widget.TextView) bindings[9]
+            , null
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[10]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.RelativeLayout) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (androidx.cardview.widget.CardView) bindings[0]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[11]
+            );
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,5 @@
+package com.uni.reeds.utils
+
+interface OnKeyboardVisibilityListener {
+    fun onVisibilityChanged(isShown: Boolean)
+}
