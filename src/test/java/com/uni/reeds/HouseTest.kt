@@ -38,7 +38,11 @@ abstract class HouseTest {
 
     @After
     fun forgetProcess() {
-        // A new process would start with none of these.
+        // Replies still on their way land first; then a new process would start with none of these.
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         DataHolder::class.java.getDeclaredField("holder").apply { isAccessible = true }.set(null, null)
         BaseActivity.themeData = null
     }
@@ -50,6 +54,14 @@ abstract class HouseTest {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
+        }
+    }
+
+    /** Runs the main looper for a while, long enough for any reply to have come. */
+    fun settle() {
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
         }
     }
 

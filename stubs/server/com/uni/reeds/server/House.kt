@@ -2,6 +2,7 @@
 // built from seed.json.
 package com.uni.reeds.server
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.util.Base64
 import java.util.UUID
@@ -19,8 +20,17 @@ class House(val seed: JsonObject) {
     /** The stock, each stone a JSON object keyed by its ownership id. */
     val stones = seed.getAsJsonArray("stones").map { it.asJsonObject }
 
+    /**
+     * Memo orders: {order_id, user_id, order_display_id, order_added_on, order_sale_type,
+     * order_memo_days, discount, stones: [{oprod_id, ownership_id, oprod_status}]}.
+     */
+    val orders = (seed.getAsJsonArray("orders") ?: JsonArray()).map { it.asJsonObject }.toMutableList()
+
     /** Each user's cart: the ownership ids in the order they were added. */
     val carts = HashMap<String, MutableList<String>>()
+
+    /** Each user's stones to compare (compare/add), the latest last. */
+    val compares = HashMap<String, MutableList<String>>()
 
     init {
         seed.getAsJsonObject("carts")?.entrySet()?.forEach { (user, ids) ->
@@ -46,6 +56,32 @@ class House(val seed: JsonObject) {
     }
 
     fun userByToken(token: String?): User? = sessions[token]?.let { id -> users.first { it.id == id } }
+
+    /** Moves the given stones out of the user's cart into a new memo order, which it returns. */
+    fun placeMemoOrder(user: User, ownershipIds: List<String>, today: String): JsonObject {
+        val id = (orders.maxOfOrNull { it["order_id"].asInt } ?: 0) + 1
+        val lines = JsonArray()
+        ownershipIds.forEachIndexed { i, ownershipId ->
+            lines.add(JsonObject().apply {
+                addProperty("oprod_id", "$id${i + 1}")
+                addProperty("ownership_id", ownershipId)
+                addProperty("oprod_status", "On memo")
+            })
+        }
+        val order = JsonObject().apply {
+            addProperty("order_id", id.toString())
+            addProperty("user_id", user.id)
+            addProperty("order_display_id", "MO-$id")
+            addProperty("order_added_on", today)
+            addProperty("order_sale_type", "Memo")
+            addProperty("order_memo_days", "7")
+            addProperty("discount", "")
+            add("stones", lines)
+        }
+        orders.add(order)
+        cartOf(user).removeAll(ownershipIds)
+        return order
+    }
 
     /** A link to a stone or pair that the app can be opened with; readLink gives its parts back. */
     fun shareLink(catId: String, ownershipId: String, pairId: String): String =

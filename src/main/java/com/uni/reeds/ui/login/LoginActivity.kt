@@ -88,9 +88,9 @@ class LoginActivity : BaseActivity(), ResponseHandler, View.OnClickListener {
         // Saved before initUserInfo() runs and MainActivity starts.
         DataHolder.instance.getStore(this)?.saveString("PREF_LOGIN_TOKEN", loginResult.userData?.userToken)
         DataHolder.instance.getStore(this)?.saveString("USER_DATA", userData)
+        (application as Reeds).initUserInfo()
         // Sends the stored FCM token, which may be null, after login.
         DataHolder.instance.updateFCMToken(DataHolder.instance.getStore(this)?.getString("FCM_TOKEN"))
-        (application as Reeds).initUserInfo()
         startActivity(Intent(this@LoginActivity, MainActivity::class.java))
 
         // Finishing removes login from the back stack.

@@ -1449,6 +1449,9 @@ open class SearchFragment : BaseFragment(), ResponseHandler, View.OnClickListene
             // searchFilter is lateinit, so reading it before assignment throws and is caught
             // below. isAdded stops views being built while the fragment is detached.
             if(searchFilter.getData()!=null && isAdded){
+                // Left from an earlier form until the builders run again (a count restores them)
+                checkForShape = 0
+                checkForCarat = 0
                 getBasicViews(searchFilter)
                 getAdvanceViews(searchFilter)
                 getMeasurementViews(searchFilter)
