@@ -17,6 +17,7 @@ import com.uni.reeds.ui.quick_search.QuickSearchActivity
 import com.uni.reeds.ui.search.SearchFragment
 import com.uni.reeds.ui.stone_detail.StoneDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -83,6 +84,21 @@ class MainShellTest : HouseTest() {
         assertEquals("#7B1FA2", BaseActivity.primaryColor)
         val selected = tabs(screen).getTabAt(0)!!.customView!!.findViewById<TextView>(R.id.tvCustomTab)
         assertEquals(Color.parseColor("#7B1FA2"), selected.currentTextColor)
+    }
+
+    @Test
+    fun backGoesToTheSearchTabThenExitsOnASecondPress() {
+        val screen = main()
+        shown(screen)
+        tabs(screen).getTabAt(2)!!.select()
+        screen.onBackPressed()
+        assertEquals(0, tabs(screen).selectedTabPosition)
+        idleUntil { screen.supportFragmentManager.findFragmentById(R.id.frameFL) is SearchFragment }
+        screen.onBackPressed()
+        idleUntil { visibleTexts(screen).any { it.startsWith(app.getString(R.string.exit_message)) } }
+        assertFalse(screen.isFinishing)
+        screen.onBackPressed()
+        assertTrue(screen.isFinishing)
     }
 
     @Test

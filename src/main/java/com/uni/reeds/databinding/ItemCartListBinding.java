@@ -13,15 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Abstract binding for R.layout.item_cart_list and its sw600dp variant. The nullable fields are
- * views that only one variant has: itemCard the phone one, lnLocation, locationValue and
- * deliveryValue the sw600dp one.
+ * Abstract binding for R.layout.item_cart_list and its sw600dp variant. itemCard is nullable: only
+ * the phone variant has it.
  */
 public abstract class ItemCartListBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatCheckBox checkItem;
 
-  @Nullable
+  @NonNull
   public final TextView deliveryValue;
 
   @Nullable
@@ -39,10 +38,10 @@ public abstract class ItemCartListBinding extends ViewDataBinding {
   @NonNull
   public final ImageView ivStoneTab;
 
-  @Nullable
+  @NonNull
   public final RelativeLayout lnLocation;
 
-  @Nullable
+  @NonNull
   public final TextView locationValue;
 
   @NonNull

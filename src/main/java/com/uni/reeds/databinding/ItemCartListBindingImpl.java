@@ -33,22 +33,25 @@ public class ItemCartListBindingImpl extends ItemCartListBinding {
         sViewsWithIds.put(R.id.stoneItemsRV, 7);
         sViewsWithIds.put(R.id.ivLabLogo, 8);
         sViewsWithIds.put(R.id.txtPrice, 9);
+        sViewsWithIds.put(R.id.lnLocation, 10);
+        sViewsWithIds.put(R.id.locationValue, 11);
+        sViewsWithIds.put(R.id.deliveryValue, 12);
     }
 
     public ItemCartListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ItemCartListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatCheckBox) bindings[1]
-            , null
+            , (android.widget.TextView) bindings[12]
             , (androidx.cardview.widget.CardView) bindings[6]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[8]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[5]
-            , null
-            , null
+            , (android.widget.RelativeLayout) bindings[10]
+            , (android.widget.TextView) bindings[11]
             , (androidx.cardview.widget.CardView) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (android.widget.TextView) bindings[2]

@@ -98,7 +98,7 @@ class CartTest : HouseTest() {
         idleUntil { tabs.tabCount == 4 && badge().text == "2" }
         tabs.getTabAt(2)!!.select()
         idleUntil { main.supportFragmentManager.fragments.any { it is CartFragment && it.view != null } && groups.childCount == 2 }
-        assertEquals(listOf("RD-1001", "Round 0.52 D VVS1", "EX EX EX", "$2,704.00"), texts(row(0)))
+        assertEquals(listOf("RD-1001", "Round 0.52 D VVS1", "EX EX EX", "Mumbai", "3-5 days", "$2,704.00"), texts(row(0)))
 
         past = ShadowAlertDialog.getLatestAlertDialog()
         cart.findViewById<View>(R.id.checkSelectAll).performClick()

@@ -218,9 +218,8 @@ class CartAdapter(
                 holder.cartListBinding.deliveryValue?.text = cartItem.deliveryEstimation
                 holder.cartListBinding.deliveryValue
                     ?.setTextColor(ContextCompat.getColor(context, R.color.text_color))
-                // Phones' rows have no delivery text: nothing to place.
                 var params: RelativeLayout.LayoutParams =
-                    (holder.cartListBinding.deliveryValue?.layoutParams ?: return) as RelativeLayout.LayoutParams
+                    holder.cartListBinding.deliveryValue?.layoutParams as RelativeLayout.LayoutParams
                 // With no location shown, the delivery text moves to the start edge. Otherwise it
                 // sits at the end, beside the location.
                 if (holder.cartListBinding.locationValue != null && holder.cartListBinding.locationValue!!.visibility == View.GONE) {
