@@ -7,9 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.uni.reeds.data.DataHolder
+import com.uni.reeds.data.db.AppDatabase
 import com.uni.reeds.data.network.APIClient
 import com.uni.reeds.server.HouseServer
+import com.uni.reeds.ui.MainActivity
 import com.uni.reeds.ui.base.BaseActivity
+import com.uni.reeds.ui.search.SearchFragment
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -44,7 +47,12 @@ abstract class HouseTest {
             Thread.sleep(20)
         }
         DataHolder::class.java.getDeclaredField("holder").apply { isAccessible = true }.set(null, null)
+        AppDatabase::class.java.getDeclaredField("searchDb").apply { isAccessible = true }.set(null, null)
         BaseActivity.themeData = null
+        MainActivity.CURRENT_OPEN = MainActivity.SEARCH
+        MainActivity.search_top = 0
+        MainActivity.pair_search_top = MainActivity.PAIR
+        SearchFragment.current_open = -1
     }
 
     /** Runs the main looper until done() holds, while replies come in from the server. */

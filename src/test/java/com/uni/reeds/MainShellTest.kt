@@ -31,11 +31,7 @@ import org.robolectric.shadows.ShadowToast
 class MainShellTest : HouseTest() {
 
     @Before
-    fun freshShell() {
-        MainActivity.CURRENT_OPEN = 0
-        MainActivity.search_top = 0
-        MainActivity.pair_search_top = 1
-        SearchFragment.current_open = -1
+    fun signedIn() {
         signIn()
     }
 

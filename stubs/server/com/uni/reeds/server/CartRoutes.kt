@@ -7,10 +7,6 @@ import com.uni.reeds.server.HouseServer.Companion.fail
 import com.uni.reeds.server.HouseServer.Companion.ok
 import java.time.LocalDate
 
-private fun price(stone: JsonObject) = stone["carat"].asDouble * stone["price_per_carat"].asDouble
-
-private fun money(value: Double) = "$" + String.format("%,.2f", value)
-
 private fun cartItem(stone: JsonObject) = linkedMapOf(
     "ownership_id" to stone["ownership_id"].asString,
     "tscat_id" to stone["tscat_id"].asString,

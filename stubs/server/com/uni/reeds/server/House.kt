@@ -7,10 +7,23 @@ import com.google.gson.JsonObject
 import java.util.Base64
 import java.util.UUID
 
+/** A field of a seed object as text, "" when it has none. */
+fun JsonObject.text(name: String): String = get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
+
+/** A stone's price: its carats at its price per carat. */
+fun price(stone: JsonObject) = stone["carat"].asDouble * stone["price_per_carat"].asDouble
+
+/** An amount as the app shows it, e.g. "$2,704.00". */
+fun money(value: Double) = "$" + "%,.2f".format(value)
+
+/** The rows of the asked page ("page", from 1) of a list, ten a page. */
+fun <T> page(call: HouseServer.Call, all: List<T>) =
+    all.drop(((call.field("page").toIntOrNull() ?: 1).coerceAtLeast(1) - 1) * 10).take(10)
+
 class User(val json: JsonObject) {
     val id: String get() = json["id"].asString
     val email: String get() = json["email"].asString
-    fun text(name: String): String = json[name]?.takeIf { !it.isJsonNull }?.asString ?: ""
+    fun text(name: String): String = json.text(name)
 }
 
 class House(val seed: JsonObject) {

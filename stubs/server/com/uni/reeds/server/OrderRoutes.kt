@@ -8,23 +8,12 @@ import com.uni.reeds.server.HouseServer.Companion.ok
 import java.time.Duration
 import java.time.LocalDateTime
 
-private const val PAGE_SIZE = 10
 private const val ON_MEMO = "On memo"
 private const val PENDING = "Pending"
-
-private fun JsonObject.text(name: String) = get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
-
-private fun money(value: Double) = "$" + String.format("%,.2f", value)
 
 private fun percent(value: Double) = String.format("%.2f%%", value)
 
 private fun title(stone: JsonObject) = listOf("shape", "carat", "color", "clarity").joinToString(" ") { stone.text(it) }
-
-private fun price(stone: JsonObject) = stone["carat"].asDouble * stone["price_per_carat"].asDouble
-
-/** The rows of the asked page ("page", from 1) of a list. */
-private fun <T> page(call: HouseServer.Call, all: List<T>) =
-    all.drop(((call.field("page").toIntOrNull() ?: 1).coerceAtLeast(1) - 1) * PAGE_SIZE).take(PAGE_SIZE)
 
 /** The lab report of a stone as the order screens show it. */
 private fun labReport(stone: JsonObject) = mapOf(

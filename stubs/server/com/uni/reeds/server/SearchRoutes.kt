@@ -30,7 +30,7 @@ private val CHOICES = mapOf(
 private val RANGES: Map<String, (JsonObject) -> Double?> = mapOf(
     "carat" to { s -> s.num("carat") },
     "carat_price" to { s -> s.num("price_per_carat") },
-    "total_price" to { s -> s.total() },
+    "total_price" to { s -> price(s) },
     "rap_price" to { s -> s.num("rap_percent") },
     "length" to { s -> s.num("length") },
     "width" to { s -> s.num("width") },
@@ -54,18 +54,15 @@ private val GRADED = setOf("clarity", "cut", "polish", "symmetry")
 private val NO_BGM = setOf("None", "Excellent", "Very Good")
 private const val TOP_GRADE = "EX"
 private const val PAIR_TOLERANCE = "0.01"
-private const val PAGE_SIZE = 10
 
-private fun JsonObject.text(name: String): String = get(name)?.takeIf { !it.isJsonNull }?.asString ?: ""
 private fun JsonObject.num(name: String): Double? = get(name)?.takeIf { !it.isJsonNull }?.asDouble
-private fun JsonObject.total(): Double = (num("carat") ?: 0.0) * (num("price_per_carat") ?: 0.0)
 
 /** A stone as the listings, the detail and the pair screens show it (SearchListItem). */
 fun House.stoneJson(stone: JsonObject): Map<String, Any?> = linkedMapOf(
     "tscat_id" to stone.text("tscat_id"), "ownership_id" to stone.text("ownership_id"),
     "pair_id" to stone.text("pair_id"), "stone_id" to stone.text("stone_id"), "image" to "",
     "lab" to stone.text("lab"), "lab_logo" to "", "certificate_no" to stone.text("certificate_no"),
-    "total_price" to "%.2f".format(stone.total()),
+    "total_price" to "%.2f".format(price(stone)),
     "stone_items" to listOf("Shape" to "shape", "Carat" to "carat", "Color" to "color", "Clarity" to "clarity",
         "Cut" to "cut", "Polish" to "polish", "Symmetry" to "symmetry", "Fluorescence" to "fluorescence",
         "Rap %" to "rap_percent", "Price/ct" to "price_per_carat", "Location" to "location", "Delivery" to "delivery")
@@ -82,7 +79,7 @@ fun HouseServer.searchRoutes() {
         val found = house.stones.filter { it.text("tscat_id") == call.path["tscat_id"] && matches(it, call) }
         val sort = call.field("sortBy")
         val key: (List<JsonObject>) -> Double = if (sort.startsWith("carat")) { g -> g.sumOf { it.num("carat")!! } }
-            else { g -> g.sumOf { it.total() } }
+            else { g -> g.sumOf { price(it) } }
         // A record is a stone, or for a pair search a pair whose two stones both match
         var records = if (call.field("stone_search_type") == "2") found.filter { it.text("pair_id").isNotEmpty() }
             .groupBy { it.text("pair_id") }.values
@@ -90,9 +87,8 @@ fun HouseServer.searchRoutes() {
             else found.map { listOf(it) }
         if (sort.endsWith("_asc")) records = records.sortedBy(key)
         if (sort.endsWith("_desc")) records = records.sortedByDescending(key)
-        val page = call.field("page").toIntOrNull() ?: 1
         val data = if (call.field("count_only") == "1") emptyList()
-            else records.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).flatten().map { house.stoneJson(it) }
+            else page(call, records).flatten().map { house.stoneJson(it) }
         linkedMapOf("status" to "1", "msg" to if (records.isEmpty()) "No stones match your search." else "",
             "record_count" to records.size.toString(), "data" to data)
     }

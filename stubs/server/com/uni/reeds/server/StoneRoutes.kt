@@ -80,10 +80,6 @@ private fun HouseServer.pairOf(pairId: String) = if (pairId.isEmpty()) emptyList
 private fun HouseServer.inStock(id: String) =
     house.stone(id) != null && house.orders.none { order -> order.getAsJsonArray("stones").any { it.asJsonObject["ownership_id"].asString == id } }
 
-private fun price(stone: JsonObject) = stone["carat"].asDouble * stone["price_per_carat"].asDouble
-
-private fun money(value: Double) = "$" + "%,.2f".format(value)
-
 /** Both stones (or the one) side by side, with one row per attribute. */
 private fun HouseServer.compareJson(stones: List<JsonObject>): Map<String, Any?> {
     fun rows(names: List<String>) = names.map { name ->

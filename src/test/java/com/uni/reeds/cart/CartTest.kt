@@ -15,7 +15,6 @@ import com.uni.reeds.ui.MainActivity
 import com.uni.reeds.ui.cart.CartActivity
 import com.uni.reeds.ui.cart.CartFragment
 import com.uni.reeds.ui.compare_stone.CompareDetailsActivity
-import com.uni.reeds.ui.search.SearchFragment
 import com.uni.reeds.ui.stone_detail.StoneDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,10 +45,6 @@ class CartTest : HouseTest() {
 
     @Before
     fun cartWithTwoStones() {
-        MainActivity.CURRENT_OPEN = 0
-        MainActivity.search_top = 0
-        MainActivity.pair_search_top = 1
-        SearchFragment.current_open = -1
         signIn()
         server.house.cartOf(server.house.users[0]).addAll(listOf("1001", "1006"))
         seededOrders = server.house.orders.size

@@ -13,24 +13,16 @@ import com.uni.reeds.ui.account.WebActivity
 import com.uni.reeds.ui.login.LoginActivity
 import com.uni.reeds.ui.orders.MemoActivity
 import com.uni.reeds.ui.orders.OrdersActivity
-import com.uni.reeds.ui.search.SearchFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** J12: the Account tab of the main screen. */
 class AccountTest : HouseTest() {
-
-    @Before
-    fun freshShell() {
-        MainActivity.CURRENT_OPEN = 0
-        SearchFragment.current_open = -1
-    }
 
     /** The main screen on its Account tab, the profile shown. */
     private fun account(): MainActivity {

@@ -10,7 +10,6 @@ import com.google.gson.Gson
 import com.uni.reeds.HouseTest
 import com.uni.reeds.R
 import com.uni.reeds.data.DataHolder
-import com.uni.reeds.data.db.AppDatabase
 import com.uni.reeds.data.network.model.search.SearchFilter
 import com.uni.reeds.data.network.model.stone_listing.SearchListItem
 import com.uni.reeds.ui.MainActivity
@@ -33,12 +32,7 @@ abstract class SearchTest : HouseTest() {
 
     @Before
     fun freshSearch() {
-        MainActivity.CURRENT_OPEN = 0
-        MainActivity.search_top = 0
-        MainActivity.pair_search_top = 1
-        SearchFragment.current_open = -1
         SearchFragment.colorRadioCheck = false
-        AppDatabase::class.java.getDeclaredField("searchDb").apply { isAccessible = true }.set(null, null)
         signIn()
     }
 

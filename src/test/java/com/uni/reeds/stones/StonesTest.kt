@@ -12,7 +12,6 @@ import com.uni.reeds.data.network.ResponseHandler
 import com.uni.reeds.data.network.model.stone_listing.SearchList
 import com.uni.reeds.ui.MainActivity
 import okhttp3.ResponseBody
-import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -31,13 +30,6 @@ abstract class StonesTest : HouseTest() {
             this.response = response
         }
         override fun onFailure(body: ResponseBody?) = throw AssertionError(body?.string())
-    }
-
-    @Before
-    fun freshMain() {
-        MainActivity.CURRENT_OPEN = MainActivity.SEARCH
-        MainActivity.search_top = 0
-        MainActivity.pair_search_top = MainActivity.PAIR
     }
 
     /** Sends a request through DataHolder and gives the reply's body. */

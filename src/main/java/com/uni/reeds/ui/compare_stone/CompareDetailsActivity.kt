@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.uni.reeds.R
 import com.uni.reeds.data.DataHolder
-import com.uni.reeds.data.network.BaseResponse
 import com.uni.reeds.data.network.ResponseHandler
 import com.uni.reeds.data.network.model.pair_detail.PairDetailsResponse
 import com.uni.reeds.data.network.model.pair_detail.PairRecyclerData
 import com.uni.reeds.data.network.model.stone_listing.SearchListItem
 import com.uni.reeds.databinding.ActivityCompareBinding
 import com.uni.reeds.ui.base.BaseActivity
+import com.uni.reeds.ui.stone_detail.StoneDetailActivity
 import com.uni.reeds.utils.Utility
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -84,16 +84,7 @@ class CompareDetailsActivity : BaseActivity(), ResponseHandler {
         tvLabId.text = listOfNotNull(stone?.lab, stone?.certificateNo).joinToString(" ")
         stone?.image?.let { Utility.loadImage(this, it, true, ivStone) }
         stone?.labLogo?.let { Utility.loadImage(this, it, false, ivLab) }
-        addCartBtn.setOnClickListener { addToCart(stone?.ownershipId ?: "") }
-    }
-
-    private fun addToCart(ownershipId: String) {
-        if (!isNetworkConnected()) {
-            showDialog(getString(R.string.text_network_error), true)
-            return
-        }
-        showProgress(true)
-        DataHolder.getInstance().addToCart(8, hashMapOf<String, Any>("ownership_id" to ownershipId), this)
+        addCartBtn.setOnClickListener { StoneDetailActivity.addToCart(this, stone?.ownershipId ?: "", this) }
     }
 
     override fun onSuccess(tag: Int, response: Response<*>?) {
@@ -105,14 +96,7 @@ class CompareDetailsActivity : BaseActivity(), ResponseHandler {
                 else binding.notFoundLt.visibility = View.VISIBLE
             }
 
-            8 -> {
-                val reply = response?.body() as BaseResponse
-                showToast(reply.msg)
-                if (reply.status == "1") {
-                    reply.data?.let { DataHolder.getInstance().cartCount = it.count }
-                    setupBadge()
-                }
-            }
+            8 -> StoneDetailActivity.showAddedToCart(this, response)
         }
     }
 

@@ -44,7 +44,7 @@ class StoneDetailActivity : BaseActivity(), ResponseHandler, DialogListener {
 
         val txtAddToCart = findViewById<TextView>(R.id.txtAddToCart)
         setTextViewColor(txtAddToCart)
-        txtAddToCart.setOnClickListener { addToCart() }
+        txtAddToCart.setOnClickListener { addToCart(this, ownershipId, this) }
         val txtShare = findViewById<TextView>(R.id.txtShare)
         setTextViewColor(txtShare)
         txtShare.setOnClickListener { Utility.showBrokerValuesPopup(this, this) }
@@ -70,15 +70,6 @@ class StoneDetailActivity : BaseActivity(), ResponseHandler, DialogListener {
         rvStoneItems.adapter = PairStoneItemAdapter(this, stone.stoneItems ?: ArrayList(), false, 0)
     }
 
-    private fun addToCart() {
-        if (!isNetworkConnected()) {
-            showDialog(getString(R.string.text_network_error), true)
-            return
-        }
-        showProgress(true)
-        DataHolder.getInstance().addToCart(8, hashMapOf<String, Any>("ownership_id" to ownershipId), this)
-    }
-
     /**
      * The broker popup's values; the empty ones are left out of the request.
      */
@@ -100,14 +91,7 @@ class StoneDetailActivity : BaseActivity(), ResponseHandler, DialogListener {
                 else showDialog(details.msg, true)
             }
 
-            8 -> {
-                val reply = response?.body() as BaseResponse
-                showToast(reply.msg)
-                if (reply.status == "1") {
-                    reply.data?.let { DataHolder.getInstance().cartCount = it.count }
-                    setupBadge()
-                }
-            }
+            8 -> showAddedToCart(this, response)
 
             23 -> {
                 val reply = response?.body() as BaseResponse
@@ -127,5 +111,27 @@ class StoneDetailActivity : BaseActivity(), ResponseHandler, DialogListener {
 
     override fun onFailure(body: ResponseBody?) {
         hideProgress()
+    }
+
+    companion object {
+        /** Adds a stone to the cart (tag 8), for this screen and the pair comparison. */
+        fun addToCart(screen: BaseActivity, ownershipId: String, listener: ResponseHandler) {
+            if (!screen.isNetworkConnected()) {
+                screen.showDialog(screen.getString(R.string.text_network_error), true)
+                return
+            }
+            screen.showProgress(true)
+            DataHolder.getInstance().addToCart(8, hashMapOf<String, Any>("ownership_id" to ownershipId), listener)
+        }
+
+        /** The server's word on an add to cart; once added, the cart's new count on the badge. */
+        fun showAddedToCart(screen: BaseActivity, response: Response<*>?) {
+            val reply = response?.body() as BaseResponse
+            screen.showToast(reply.msg)
+            if (reply.status == "1") {
+                reply.data?.let { DataHolder.getInstance().cartCount = it.count }
+                screen.setupBadge()
+            }
+        }
     }
 }
