@@ -8,6 +8,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
 import com.uni.reeds.data.DataHolder
 import com.uni.reeds.ui.MainActivity
@@ -75,11 +76,13 @@ class MainShellTest : HouseTest() {
         assertEquals("#00796B", BaseActivity.primaryColor)
 
         theme.addProperty("last_updated_on", "2026-12-17 09:00:00")
+        theme.addProperty("tab_background_color", "#FFF3E0")
         val screen = main()
         shown(screen)
         assertEquals("#7B1FA2", BaseActivity.primaryColor)
         val selected = tabs(screen).getTabAt(0)!!.customView!!.findViewById<TextView>(R.id.tvCustomTab)
         assertEquals(Color.parseColor("#7B1FA2"), selected.currentTextColor)
+        assertEquals(Color.parseColor("#FFF3E0"), screen.findViewById<MaterialCardView>(R.id.bottomBarLtDemo).cardBackgroundColor.defaultColor)
     }
 
     @Test

@@ -546,7 +546,7 @@ class MainActivity : BaseActivity(), ResponseHandler {
     private fun setupTabView() {
         try {
             if (tabBackgroundColor != null)
-                findViewById<MaterialCardView>(R.id.bottomBarLtDemo).setBackgroundColor(Color.parseColor(tabBackgroundColor))
+                findViewById<MaterialCardView>(R.id.bottomBarLtDemo).setCardBackgroundColor(Color.parseColor(tabBackgroundColor))
             val tablayout = findViewById<TabLayout>(R.id.tablayoutDemo)
             // One tab per entry in iconArray. labelStrings is indexed the same way, so both must
             // keep the same length (4) and order.

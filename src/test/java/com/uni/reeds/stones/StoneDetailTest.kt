@@ -5,10 +5,13 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.uni.reeds.R
 import com.uni.reeds.data.DataHolder
 import com.uni.reeds.ui.MainActivity
+import com.uni.reeds.ui.cart.CartActivity
 import com.uni.reeds.ui.compare_stone.CompareDetailsActivity
 import com.uni.reeds.ui.stone_detail.StoneDetailActivity
 import org.junit.Assert.assertEquals
@@ -17,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -49,6 +53,31 @@ class StoneDetailTest : StonesTest() {
         val badge = main.findViewById<TabLayout>(R.id.tablayoutDemo).getTabAt(2)!!.customView!!.findViewById<TextView>(R.id.tvBadge)
         assertTrue(badge.isShown)
         assertEquals((before.size + 1).toString(), badge.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aPhoneShowsEveryAttributeOfTheStone() {
+        signIn()
+        val detail = opened(screen(StoneDetailActivity::class.java, "CAT_ID" to "1", "OWNERSHIP_ID" to "1005"))
+        val attributes = detail.findViewById<RecyclerView>(R.id.rvStoneItems)
+        idleUntil { frames(); attributes.childCount > 0 }
+        assertEquals(12, attributes.adapter!!.itemCount)
+        assertEquals(12, attributes.childCount)
+    }
+
+    @Test
+    fun theToolbarsCartOpensTheCartFromAStoneAndFromAPair() {
+        signIn()
+        for (shown in listOf(
+            screen(StoneDetailActivity::class.java, "CAT_ID" to "1", "OWNERSHIP_ID" to "1001"),
+            screen(CompareDetailsActivity::class.java, "CAT_ID" to "1", "PAIR_ID" to "P-1")
+        )) {
+            val found = ArrayList<View>()
+            shown.findViewById<Toolbar>(R.id.base_activity_toolbar).findViewsWithText(found, "Cart", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+            found.single { it.isShown }.performClick()
+            assertEquals(CartActivity::class.java, nextScreen().javaClass)
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.uni.reeds.ui.compare_stone
 
 import android.os.Bundle
+import android.view.Menu
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -85,6 +86,11 @@ class CompareDetailsActivity : BaseActivity(), ResponseHandler {
         stone?.image?.let { Utility.loadImage(this, it, true, ivStone) }
         stone?.labLogo?.let { Utility.loadImage(this, it, false, ivLab) }
         addCartBtn.setOnClickListener { StoneDetailActivity.addToCart(this, stone?.ownershipId ?: "", this) }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        StoneDetailActivity.showCartAction(this, menu)
+        return true
     }
 
     override fun onSuccess(tag: Int, response: Response<*>?) {

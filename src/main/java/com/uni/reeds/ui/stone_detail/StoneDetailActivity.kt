@@ -1,6 +1,10 @@
 package com.uni.reeds.ui.stone_detail
 
+import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -14,6 +18,7 @@ import com.uni.reeds.data.network.ResponseHandler
 import com.uni.reeds.data.network.model.stone_detail.StoneDetails
 import com.uni.reeds.data.network.model.stone_listing.SearchListItem
 import com.uni.reeds.ui.base.BaseActivity
+import com.uni.reeds.ui.cart.CartActivity
 import com.uni.reeds.ui.pair_stone_listing.PairStoneItemAdapter
 import com.uni.reeds.utils.DialogListener
 import com.uni.reeds.utils.Utility
@@ -82,6 +87,11 @@ class StoneDetailActivity : BaseActivity(), ResponseHandler, DialogListener {
         DataHolder.getInstance().getsharestonelink(23, params, this)
     }
 
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        showCartAction(this, menu)
+        return true
+    }
+
     override fun onSuccess(tag: Int, response: Response<*>?) {
         hideProgress()
         when (tag) {
@@ -114,6 +124,14 @@ class StoneDetailActivity : BaseActivity(), ResponseHandler, DialogListener {
     }
 
     companion object {
+        /** The toolbar's cart, which opens CartActivity; for this screen and the pair comparison. */
+        fun showCartAction(screen: BaseActivity, menu: Menu) {
+            val cart = menu.add(R.string.cart).setIcon(R.drawable.ic_cart)
+            cart.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            cart.icon?.mutate()?.setTint(Color.WHITE)
+            cart.setOnMenuItemClickListener { screen.startActivity(Intent(screen, CartActivity::class.java)); true }
+        }
+
         /** Adds a stone to the cart (tag 8), for this screen and the pair comparison. */
         fun addToCart(screen: BaseActivity, ownershipId: String, listener: ResponseHandler) {
             if (!screen.isNetworkConnected()) {
