@@ -87,6 +87,48 @@ class SearchFormTest : SearchTest() {
     }
 
     @Test
+    fun fancyColoursNarrowTheSearchToTheFancyStonesOfThatColour() {
+        openSearch()
+        tap("Carat", "All")
+        count(16)
+        tap("Color", "Fancy")
+        count(4)
+        assertTrue(shown("Intensity", "Fancy Vivid") && shown("Overtone", "Purplish"))
+        tap("Fancy Color", "Yellow")
+        count(2)
+        tap("Origin Certified", "Yes")
+        count(1)
+        tap("Shape", "Radiant")
+        search()
+        idleUntil { front() is StoneListingFragment }
+        assertEquals(listOf("RA-1013"), found())
+        sent("color_tabs" to "2", "color_fancy[0]" to "Yellow", "origin_certified[0]" to "Yes")
+    }
+
+    @Test
+    fun inclusionMeasurementAndAdvancedPagesShowEveryPartAndNarrowTheSearch() {
+        openSearch()
+        val parts = listOf("Table Black", "Table White", "Side Black", "Side White", "Open Table", "Open Pavilion",
+            "Open Crown", "Open Girdle", "Girdle", "Culet Size", "Culet Condition", "Facet", "Table")
+        assertTrue(visibleTexts(screen).containsAll(parts))
+        // Pavilion and crown twice: as measurements and as extra facets
+        assertEquals(4, visibleTexts(screen).count { it == "Crown" || it == "Pavilion" })
+        tap("Shape", "Radiant")
+        tap("Carat", "All")
+        count(4)
+        tap("Table", "None")
+        count(3)
+        tap("Culet Size", "Small")
+        count(2)
+        tap("Open Girdle", "Small")
+        count(1)
+        search()
+        idleUntil { front() is StoneListingFragment }
+        assertEquals(listOf("RA-1015"), found())
+        sent("extra_facet_table[0]" to "None", "culet_size[0]" to "Small", "inclusion_open_girdle[0]" to "Small")
+    }
+
+    @Test
     fun searchButtonFollowsTheCountAndNeedsShapeAndCarat() {
         openSearch()
         assertFalse(enabled())

@@ -18,7 +18,7 @@ class PairCompareTest : StonesTest() {
         val cart = server.house.cartOf(server.house.users[0])
         val before = cart.toList()
         val rv = openListing(main, pairs = true)
-        assertEquals(2, rv.adapter!!.itemCount)
+        assertEquals(3, rv.adapter!!.itemCount)
         val ids = rowIds(rv, 0)
         assertEquals(2, ids.size)
 

@@ -22,20 +22,20 @@ class StoneListingTest : StonesTest() {
         val main = mainScreen()
         val rv = openListing(main)
         val firstPage = rv.adapter!!.itemCount
-        assertTrue(firstPage < 12)
+        assertTrue(firstPage < 16)
 
         // Scrolling to the end asks the next pages, up to the last; past it nothing more is asked
-        idleUntil { rv.scrollToPosition(rv.adapter!!.itemCount - 1); frames(); rv.adapter!!.itemCount == 12 }
-        rv.scrollToPosition(11)
+        idleUntil { rv.scrollToPosition(rv.adapter!!.itemCount - 1); frames(); rv.adapter!!.itemCount == 16 }
+        rv.scrollToPosition(15)
         frames()
-        assertEquals(12, rv.adapter!!.itemCount)
+        assertEquals(16, rv.adapter!!.itemCount)
         // The pages follow one another in the buyer's default order, price_asc
         assertEquals(
-            listOf("RD-1006", "RD-1001", "PR-1003", "OV-1010", "OV-1011", "RD-1008",
-                "RD-1009", "PE-1012", "RD-1002", "OV-1004", "CU-1007", "EM-1005"),
-            (0 until 12).flatMap { rowIds(rv, it) })
+            listOf("RD-1006", "RD-1001", "PR-1003", "OV-1010", "OV-1011", "RA-1014", "RD-1008", "RD-1009",
+                "PE-1012", "RA-1013", "RD-1002", "OV-1004", "RA-1016", "RA-1015", "CU-1007", "EM-1005"),
+            (0 until 16).flatMap { rowIds(rv, it) })
         val counter = main.findViewById<RelativeLayout>(R.id.llCounter).getChildAt(0) as TextView
-        assertTrue(counter.text.toString(), counter.text.endsWith("OUT OF 12"))
+        assertTrue(counter.text.toString(), counter.text.endsWith("OUT OF 16"))
     }
 
     @Test
