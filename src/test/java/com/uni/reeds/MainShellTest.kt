@@ -93,11 +93,12 @@ class MainShellTest : HouseTest() {
         screen.onBackPressed()
         assertEquals(0, tabs(screen).selectedTabPosition)
         idleUntil { screen.supportFragmentManager.findFragmentById(R.id.frameFL) is SearchFragment }
+        // The second press must come within the 2 s that the looper's clock counts while it waits
         screen.onBackPressed()
-        idleUntil { visibleTexts(screen).any { it.startsWith(app.getString(R.string.exit_message)) } }
         assertFalse(screen.isFinishing)
         screen.onBackPressed()
         assertTrue(screen.isFinishing)
+        idleUntil { visibleTexts(screen).any { it.startsWith(app.getString(R.string.exit_message)) } }
     }
 
     @Test
