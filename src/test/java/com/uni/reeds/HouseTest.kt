@@ -73,6 +73,16 @@ abstract class HouseTest {
         }
     }
 
+    /** Runs steps while the server can't be reached. */
+    fun serverDown(steps: () -> Unit) {
+        server.stop()
+        try {
+            steps()
+        } finally {
+            server.start(HouseServer.portOf(APIClient.baseUrl()))
+        }
+    }
+
     /** Signs in as the app does after a good login: token and user saved, user restored. */
     fun signIn(email: String = "asha@buyer.test", password: String = "stone123") {
         val token = server.house.signIn(email, password)!!

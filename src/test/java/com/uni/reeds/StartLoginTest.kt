@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import com.uni.reeds.data.DataHolder
-import com.uni.reeds.server.HouseServer
 import com.uni.reeds.ui.MainActivity
 import com.uni.reeds.ui.login.LoginActivity
 import com.uni.reeds.ui.splash.SplashActivity
@@ -63,14 +62,9 @@ class StartLoginTest : HouseTest() {
     }
 
     @Test
-    fun failedVersionRequestStillContinues() {
-        server.stop()
-        try {
-            splash()
-            assertEquals(LoginActivity::class.java, nextScreen().javaClass)
-        } finally {
-            server.start(HouseServer.portOf(com.uni.reeds.data.network.APIClient.baseUrl()))
-        }
+    fun failedVersionRequestStillContinues() = serverDown {
+        splash()
+        assertEquals(LoginActivity::class.java, nextScreen().javaClass)
     }
 
     @Test
@@ -101,9 +95,19 @@ class StartLoginTest : HouseTest() {
 
         ShadowAlertDialog.reset()
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = cm.activeNetworkInfo
         shadowOf(cm).setActiveNetworkInfo(null)
         login("asha@buyer.test", "stone123")
         assertEquals(app.getString(R.string.text_network_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
+
+        // Connected, but the server can't be reached
+        ShadowAlertDialog.reset()
+        shadowOf(cm).setActiveNetworkInfo(online)
+        serverDown {
+            login("asha@buyer.test", "stone123")
+            idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        }
+        assertEquals(app.getString(R.string.error_something_wrong), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
     }
 
     @Test

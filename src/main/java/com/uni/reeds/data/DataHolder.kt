@@ -1,6 +1,8 @@
 package com.uni.reeds.data
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.uni.reeds.BuildConfig
 import com.uni.reeds.data.network.APIClient
 import com.uni.reeds.data.network.APIInterface
@@ -10,8 +12,10 @@ import com.uni.reeds.data.network.model.login.UserData
 import com.uni.reeds.data.prefs.PrefStore
 import com.uni.reeds.ui.base.BaseActivity
 import com.uni.reeds.utils.Utility
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
@@ -20,7 +24,7 @@ import retrofit2.Response
 /**
  * There is one shared instance, reached through getInstance, because the constructor is private.
  * sendResponse calls hideProgress and showNotFoundDialog without a receiver, so they act on this
- * holder.
+ * holder, which is never shown: BaseActivity puts its dialogs on the screen in front.
  */
 class DataHolder private constructor() : BaseActivity() {
 
@@ -74,10 +78,10 @@ class DataHolder private constructor() : BaseActivity() {
         responseListener = listener
         var response: Response<*>? = null
         // Every request below follows this pattern. The call runs on a fresh IO scope, and then
-        // the result is handed to sendResponse on Main. If apiInterface throws, the coroutine ends
-        // with that exception and neither listener callback runs. The listener argument, not
-        // responseListener, receives the result.
-        CoroutineScope(Dispatchers.IO).launch {
+        // the result is handed to sendResponse on Main. If apiInterface throws, the scope hands
+        // the failure to onFailure. The listener argument, not responseListener, receives the
+        // result.
+        requestScope(listener).launch {
             response = apiInterface.login(deviceId, "android", BuildConfig.APPLICATION_ID, params)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -89,7 +93,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun themeSetting(requestCode: Int, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        requestScope(listener).launch {
             response = apiInterface.themeSetting()
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -119,9 +123,9 @@ class DataHolder private constructor() : BaseActivity() {
         responseListener = listener
         var response: Response<*>? = null
         // A new scope is built for each search and replaces the one in call. The earlier search is
-        // not cancelled here, so it still runs and can still reach its own listener after a newer
-        // one was sent.
-        call = CoroutineScope(Dispatchers.IO)
+        // cancelled, so its late reply can't overwrite a newer one.
+        call.cancel()
+        call = requestScope(listener)
         call.launch {
             response = apiInterface.getSearchListing("1", params)
             withContext(Dispatchers.Main) {
@@ -133,7 +137,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun downloadFile(requestCode: Int, url: String, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        requestScope(listener).launch {
             response = apiInterface.downloadFile(url)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -145,7 +149,7 @@ class DataHolder private constructor() : BaseActivity() {
         println(params)
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        requestScope(listener).launch {
             response = apiInterface.addToCart(params)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -157,7 +161,7 @@ class DataHolder private constructor() : BaseActivity() {
         println(params)
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        requestScope(listener).launch {
             response = apiInterface.addToCompare(params)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -168,7 +172,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun cartListing(requestCode: Int, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        requestScope(listener).launch {
             response = apiInterface.cartListing()
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -179,7 +183,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun clearCart(requestCode: Int, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        requestScope(listener).launch {
             response = apiInterface.clearCart()
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -190,7 +194,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun cartCount(requestCode: Int, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        requestScope(listener).launch {
             response = apiInterface.cartCount()
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -202,7 +206,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun removeCartItem(requestCode: Int, ownershipId: String, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        requestScope(listener).launch {
             response = apiInterface.removeCartItem(ownershipId)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -225,7 +229,7 @@ class DataHolder private constructor() : BaseActivity() {
         println("Sent Params ${params.entries}")
         responseListener = listener
         val response = Ref.ObjectRef<Response<*>>()
-        CoroutineScope(Dispatchers.IO).launch {
+        requestScope(listener).launch {
             response.element = apiInterface.getSummary(orderType, params)
             deliverSummary(response, requestCode, listener)
         }
@@ -237,7 +241,7 @@ class DataHolder private constructor() : BaseActivity() {
         println("Sent Params ${params.keys}")
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        requestScope(listener).launch {
             response = apiInterface.validateUserPassword(params)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -249,7 +253,7 @@ class DataHolder private constructor() : BaseActivity() {
         println("Sent Params ${params.keys}")
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        requestScope(listener).launch {
             response = apiInterface.validateAdminPassword(params)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -261,7 +265,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun getProfile(requestCode: Int, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        requestScope(listener).launch {
             response = apiInterface.profile()
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -280,7 +284,7 @@ class DataHolder private constructor() : BaseActivity() {
         println("SENT PARAMS $params")
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        requestScope(listener).launch {
             response = apiInterface.sharestone(params)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -293,7 +297,7 @@ class DataHolder private constructor() : BaseActivity() {
         println("SENT PARAMS $params")
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        requestScope(listener).launch {
             response = apiInterface.decryptStoneSharingUrl(params["url"]?.toString())
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -302,12 +306,12 @@ class DataHolder private constructor() : BaseActivity() {
     }
 
     /**
-     * This is fire-and-forget: there is no listener and the response is dropped. A null token is
-     * passed to the API as it is.
+     * This is fire-and-forget: there is no listener and the response, or a failure, is dropped. A
+     * null token is passed to the API as it is.
      */
     fun updateFCMToken(token: String?) {
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        requestScope(null).launch {
             response = apiInterface.updateFCMToken(token)
         }
     }
@@ -324,7 +328,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun logout(requestCode: Int, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        requestScope(listener).launch {
             response = apiInterface.logout()
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -343,13 +347,21 @@ class DataHolder private constructor() : BaseActivity() {
     fun getUserConfiguration(requestCode: Int, listener: ResponseHandler){
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        requestScope(listener).launch {
             response = apiInterface.getUserConfiguration()
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
         }
     }
+
+    /**
+     * The scope a request runs in: a call that throws (no network, a timeout) reaches the
+     * listener's onFailure, with no body, on the main thread.
+     */
+    private fun requestScope(listener: ResponseHandler?) = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ ->
+        Handler(Looper.getMainLooper()).post { listener?.onFailure(null) }
+    })
 
     companion object {
         private var holder: DataHolder? = null
@@ -431,7 +443,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun cancelBid(requestCode: Int, offerID: String, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        requestScope(listener).launch {
             response = apiInterface.cancelBid(offerID)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -481,7 +493,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun buyOrderForm(requestCode: Int, oprodId: String, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        requestScope(listener).launch {
             response = apiInterface.buyOrderForm(oprodId)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -503,7 +515,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun orderReturnRequest(requestCode: Int, param: HashMap<String, Any>, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        CoroutineScope(Dispatchers.IO).launch {
+        requestScope(listener).launch {
             response = apiInterface.orderReturnRequest(param)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)

@@ -467,9 +467,9 @@ class Utility {
 
         fun dpToPx(dp: Int, context: Context): Int {
             val displayMetrics = context.resources.displayMetrics
-            // Scales by xdpi against the 160 dpi baseline: xdpi 320 gives 2 px per dp, so 10 dp
-            // becomes 20 px.
-            return (dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
+            // Scales by the density bucket against the 160 dpi baseline: 320 dpi gives 2 px per dp,
+            // so 10 dp becomes 20 px.
+            return (dp * (displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
         }
 
         fun addStateListener(appBarFrag: AppBarLayout) {
@@ -483,7 +483,7 @@ class Utility {
                 params.scrollFlags = 0
             } else {
                 params.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
-                params.scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
+                params.scrollFlags = params.scrollFlags or AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL
             }
 
             collapsing_toolbar?.layoutParams = params

@@ -25,6 +25,7 @@ abstract class AppDatabase : RoomDatabase() {
         private var searchDb: AppDatabase? = null
 
         @JvmStatic
+        @Synchronized
         fun getInstance(context: Context): AppDatabase? {
             if (null == searchDb) {
                 // Built once on the first call and cached, so later calls return the same instance

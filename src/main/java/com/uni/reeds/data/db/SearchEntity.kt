@@ -1,6 +1,7 @@
 package com.uni.reeds.data.db
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * The table name must match the "search" table named in the SearchDao queries.
@@ -8,11 +9,12 @@ import androidx.room.Entity
 @Entity(tableName = "search")
 class SearchEntity {
 
-    private var tsCatId: String? = null   //catId for search of a stone
+    @PrimaryKey
+    private var tsCatId: String = ""   //catId for search of a stone
     private var content: String? = null    //content for search of a stone
 
     fun getTsCatId() = tsCatId
-    fun setTsCatId(tsCatId: String?) { this.tsCatId = tsCatId }
+    fun setTsCatId(tsCatId: String?) { this.tsCatId = tsCatId.orEmpty() }
     fun getContent() = content
     fun setContent(content: String?) { this.content = content }
 

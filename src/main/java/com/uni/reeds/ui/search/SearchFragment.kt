@@ -679,7 +679,7 @@ open class SearchFragment : BaseFragment(), ResponseHandler, View.OnClickListene
         }
     }
 
-    override fun onFailure(t: ResponseBody) {
+    override fun onFailure(t: ResponseBody?) {
         // Any exception here, including reading flShimmer before it is assigned, is printed and
         // not rethrown.
         try {

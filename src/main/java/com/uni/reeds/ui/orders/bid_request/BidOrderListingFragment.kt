@@ -156,7 +156,7 @@ class BidOrderListingFragment : BaseFragment(), ResponseHandler,
         }
     }
 
-    override fun onFailure(t: ResponseBody) {
+    override fun onFailure(t: ResponseBody?) {
         requireView().pbPagination?.visibility = View.GONE
         requireView().srlBids?.isRefreshing = false
 
