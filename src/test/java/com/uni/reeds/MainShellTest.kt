@@ -116,6 +116,7 @@ class MainShellTest : HouseTest() {
         settle()
         assertEquals("", store().getString("PREF_THEME_DATE"))
         assertEquals(View.GONE, refused.findViewById<View>(R.id.parentView).visibility)
+        assertEquals(app.getString(R.string.error_something_wrong), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
     }
 
     @Test

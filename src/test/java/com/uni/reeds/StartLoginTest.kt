@@ -59,6 +59,9 @@ class StartLoginTest : HouseTest() {
         splash()
         idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).isShown)
+        // Where the store gives no in-app update, Update opens the store's page
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { shadowOf(app).nextStartedActivity?.dataString == "market://details?id=${app.packageName}" }
     }
 
     @Test

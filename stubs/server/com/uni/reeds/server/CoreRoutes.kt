@@ -43,7 +43,8 @@ fun HouseServer.coreRoutes() {
     route("POST", "account/theme-settings") { ok(house.section("theme")) }
     route("POST", "stone-share/decryptStoneSharingUrl") { call ->
         val parts = house.readLink(call.field("url")) ?: return@route fail("This link is not valid any more.")
-        ok(mapOf("tscat_id" to parts[0], "ownership_id" to parts[1], "pair_id" to parts[2]))
+        // A single stone's link carries no pair id
+        ok(mapOf("tscat_id" to parts[0], "ownership_id" to parts[1], "pair_id" to parts[2].ifEmpty { null }))
     }
     route("POST", "cart/count") { call -> ok(mapOf("count" to house.cartOf(call.me()).size.toString())) }
 }

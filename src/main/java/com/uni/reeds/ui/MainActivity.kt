@@ -47,8 +47,6 @@ import retrofit2.Response
 
 class MainActivity : BaseActivity(), ResponseHandler {
     private var labelStrings = arrayOfNulls<String>(4)
-    private var listBundle: Bundle? = null
-    private var listPairBundle: Bundle? = null
     private var iconArray = intArrayOf(
         R.drawable.ic_single_search,
         R.drawable.ic_pair,
@@ -147,7 +145,7 @@ class MainActivity : BaseActivity(), ResponseHandler {
 
         // Starts the startup chain: user config (26), then the theme request (2) whether or not
         // config succeeded. A theme success sets up tabs, the cart count (21) and the shared-link
-        // lookup (19). onFailure only hides progress, so a failed request ends the chain.
+        // lookup (19). onFailure tells of the error, and a failed request ends the chain.
         DataHolder.getInstance().getUserConfiguration(26, this)
 
     }
@@ -222,7 +220,7 @@ class MainActivity : BaseActivity(), ResponseHandler {
                 if (response.status.equals("1")) {
                     // A non-empty pair_id opens the pair comparison. Otherwise the link is treated
                     // as a single stone and opens the detail screen.
-                    if (response.data?.pair_id?.isNotEmpty()!!) {
+                    if (response.data?.pair_id?.isNotEmpty() == true) {
                         startActivity(
                             Intent(
                                 this@MainActivity,
@@ -316,6 +314,7 @@ class MainActivity : BaseActivity(), ResponseHandler {
 
     override fun onFailure(t: ResponseBody?) {
         hideProgress()
+        showDialog(getString(R.string.error_something_wrong), true)
     }
 
     private fun saveThemeInfo(response: Theme) {
@@ -503,8 +502,8 @@ class MainActivity : BaseActivity(), ResponseHandler {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // Layout changes on rotation apply only to tablets. Errors here are swallowed without
-        // logging.
+        // Layout changes on rotation apply only to tablets. Errors here are printed and not
+        // rethrown.
         if (Utility.isTablet(this)) {
             try {
                 var fragment =
@@ -537,7 +536,7 @@ class MainActivity : BaseActivity(), ResponseHandler {
                 changeTabView(newConfig.orientation)
                 setTheme()
             } catch (ex: Exception) {
-
+                ex.printStackTrace()
             }
 
         }
@@ -612,6 +611,15 @@ class MainActivity : BaseActivity(), ResponseHandler {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The bars are let go with this screen, unless a newer one already holds its own.
+        if (appbarMain == findViewById<AppBarLayout>(R.id.appbarDemo)) {
+            appbarMain = null
+            collapsingToolbar = null
+        }
+    }
+
     companion object {
         // Screen to restore when the search or pair tab is opened again.
         var search_top: Int = 0
@@ -619,6 +627,9 @@ class MainActivity : BaseActivity(), ResponseHandler {
          * Defaults to PAIR (1); set to PAIR_LIST (5) while a pair listing should be restored.
          */
         var pair_search_top: Int = 1
+        // The listings that search_top and pair_search_top restore, kept as long as those flags.
+        private var listBundle: Bundle? = null
+        private var listPairBundle: Bundle? = null
         /**
          * Values 0 to 3 match the tab positions. LIST and PAIR_LIST are listing screens shown
          * inside tabs 0 and 1.

@@ -3,10 +3,12 @@ package com.uni.reeds.search
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.uni.reeds.R
+import com.uni.reeds.ui.search.AdvanceSearchAdapter
 import com.uni.reeds.ui.stone_listing.StoneListingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -126,6 +128,19 @@ class SearchFormTest : SearchTest() {
         idleUntil { front() is StoneListingFragment }
         assertEquals(listOf("RA-1015"), found())
         sent("extra_facet_table[0]" to "None", "culet_size[0]" to "Small", "inclusion_open_girdle[0]" to "Small")
+    }
+
+    @Test
+    fun advancedRowsBindIntoNewRowsToo() {
+        openSearch()
+        val list = find(screen.window.decorView) { it is RecyclerView && it.adapter is AdvanceSearchAdapter } as RecyclerView
+        val adapter = list.adapter!!
+        // A row built after the first binds, as for an item animation, shows its choices
+        for (position in 0 until adapter.itemCount) {
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            assertNotNull(holder.itemView.findViewById<RecyclerView>(R.id.recyclerView).layoutManager)
+        }
     }
 
     @Test

@@ -2,12 +2,14 @@ package com.uni.reeds.search
 
 import androidx.recyclerview.widget.RecyclerView
 import com.uni.reeds.R
+import com.uni.reeds.ui.MainActivity
 import com.uni.reeds.ui.pair_stone_listing.PairStoneListingFragment
 import com.uni.reeds.ui.search.SearchFragment
 import com.uni.reeds.ui.stone_listing.StoneListingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 
 /** J6 stone search and J7 pair search, from the form to the listing. */
 class SearchJobsTest : SearchTest() {
@@ -30,6 +32,18 @@ class SearchJobsTest : SearchTest() {
         idleUntil { front() is SearchFragment }
         count(2)
         assertTrue(enabled())
+    }
+
+    @Test
+    fun aMainScreenOpenedAgainShowsTheListingLeftOpen() {
+        openSearch()
+        tap("Shape", "Round")
+        tap("Carat", "0.90 - 0.99")
+        search()
+        idleUntil { front() is StoneListingFragment }
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { screen.supportFragmentManager.findFragmentById(R.id.frameFL) is StoneListingFragment }
+        assertEquals(listOf("RD-1008", "RD-1009"), found())
     }
 
     @Test

@@ -36,7 +36,8 @@ open class BaseResponse(parcelIn: Parcel) : Parcelable {
          */
         lateinit var ownership_id: String
         lateinit var tscat_id: String
-        lateinit var pair_id: String
+        // Absent from a single stone's shared link
+        var pair_id: String? = null
         lateinit var type: String
 
         var ask_admin_password = 0

@@ -141,11 +141,11 @@ class AdvanceSearchAdapter(
             val facetAdapter = FacetAdapter(facetHashMap, activity)
             facetAdapter.setOnItemSelectedListener(this)
             facetHolder.recyclerView.adapter = facetAdapter
-            // Created on the first bind and reused on later binds.
-            if (layoutManagerExtraFacet == null)
+            // Created on each row's first bind and kept by that row's list.
+            if (facetHolder.recyclerView.layoutManager == null) {
                 layoutManagerExtraFacet = CustomLayoutManager(activity)
-
-            facetHolder.recyclerView.layoutManager = layoutManagerExtraFacet
+                facetHolder.recyclerView.layoutManager = layoutManagerExtraFacet
+            }
         } else
             facetHolder.itemView.setVisibility(View.GONE)
 
@@ -161,15 +161,16 @@ class AdvanceSearchAdapter(
             shadeAdapter!!.setOnItemSelectedListener(this)
 
             shadeHolder.recyclerView.adapter = shadeAdapter
-            // The layout manager is created once; later binds only recompute its span count
-            if (layoutManagerShade == null) {
+            // Each row's layout manager is created on its first bind; later binds only recompute
+            // its span count
+            if (shadeHolder.recyclerView.layoutManager == null) {
                 layoutManagerShade =
                     CustomLayoutManager(activity, RecyclerView.HORIZONTAL, false, shadeHolder.recyclerView)
                 shadeHolder.recyclerView.layoutManager = layoutManagerShade
                 // The shade list does not scroll on its own.
                 layoutManagerShade?.setScrollEnabled(false)
-            } else if (layoutManagerShade != null)
-                layoutManagerShade!!.loadSpanCount(shadeAdapter)
+            } else
+                (shadeHolder.recyclerView.layoutManager as CustomLayoutManager).loadSpanCount(shadeAdapter)
 
         } else {
             // The row stays in the list but takes no space when there is no shade data.

@@ -23,6 +23,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.tasks.OnSuccessListener
+import com.uni.reeds.BuildConfig
 import com.uni.reeds.R
 import com.uni.reeds.data.DataHolder
 import com.uni.reeds.data.network.ResponseHandler
@@ -150,9 +151,9 @@ class SplashActivity : BaseActivity(), View.OnClickListener, ResponseHandler, Ap
             if(TextUtils.isEmpty(data.data!!.app_version)) {
                 proceedToApp()
             }else{
-                // Versions above 6 show the update dialog with is_version_critical. This activity
-                // receives the dialog's update and skip clicks.
-                if(data.data!!.app_version.toInt()>6){
+                // Versions above the installed one show the update dialog with
+                // is_version_critical. This activity receives the dialog's update and skip clicks.
+                if(data.data!!.app_version.toInt()>BuildConfig.VERSION_CODE){
                     Utility.appUpdateAlertDialog(this,data.data!!.is_version_critical,data.data!!.version_features,this)
                 }else{
                     proceedToApp()
@@ -229,24 +230,34 @@ class SplashActivity : BaseActivity(), View.OnClickListener, ResponseHandler, Ap
      */
     private fun checkImmediateUpdate() {
         // Starts the immediate flow only when an IMMEDIATE update is allowed, or resumes one
-        // already in progress.
+        // already in progress; else, or when the store can't be asked, the store's page opens.
         val appUpdateInfoTask = appUpdateManager?.appUpdateInfo
         appUpdateInfoTask!!.addOnSuccessListener(object : OnSuccessListener<AppUpdateInfo> {
             override fun onSuccess(appUpdateInfo: AppUpdateInfo) {
                 if (appUpdateInfo.updateAvailability() ==
-                    UpdateAvailability.UPDATE_AVAILABLE) {
-                    if (appUpdateInfo.isUpdateTypeAllowed(
-                            AppUpdateType.IMMEDIATE)) {
-                        // Request the update.
-                        startImmediateUpdateFlow(appUpdateInfo)
-                    }
+                    UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(
+                        AppUpdateType.IMMEDIATE)) {
+                    // Request the update.
+                    startImmediateUpdateFlow(appUpdateInfo)
                 } else if (appUpdateInfo.updateAvailability() ==
                     UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     startImmediateUpdateFlow(appUpdateInfo)
+                } else {
+                    updateFromStore()
                 }
             }
 
         })
+        appUpdateInfoTask.addOnFailureListener { updateFromStore() }
+    }
+
+    /**
+     * Opens the store's page where no in-app update can run, and shows the update dialog again
+     * for the buyer's return.
+     */
+    private fun updateFromStore() {
+        launchPlayStore(this)
+        validateAppVersion(versionData)
     }
 
     /**
@@ -258,6 +269,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener, ResponseHandler, Ap
                 this, APP_UPDATE_REQ_CODE)
         } catch(e: IntentSender.SendIntentException) {
             e.printStackTrace()
+            updateFromStore()
         }
     }
 
@@ -267,6 +279,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener, ResponseHandler, Ap
                 this, APP_UPDATE_REQ_CODE)
         } catch(e: IntentSender.SendIntentException) {
             e.printStackTrace()
+            updateFromStore()
         }
     }
 
