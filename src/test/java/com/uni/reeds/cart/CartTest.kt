@@ -5,17 +5,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.uni.reeds.HouseTest
 import com.uni.reeds.R
+import com.uni.reeds.data.DataHolder
+import com.uni.reeds.data.network.APIClient
+import com.uni.reeds.data.network.ResponseHandler
+import com.uni.reeds.data.network.model.cart.CartData
 import com.uni.reeds.ui.MainActivity
 import com.uni.reeds.ui.cart.CartActivity
+import com.uni.reeds.ui.cart.CartAdapter
 import com.uni.reeds.ui.cart.CartFragment
 import com.uni.reeds.ui.compare_stone.CompareDetailsActivity
 import com.uni.reeds.ui.stone_detail.StoneDetailActivity
+import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import retrofit2.Response
 
 /** J11: the cart in the main screen's cart tab and in CartActivity (on a screen tall enough for three groups). */
 @Config(qualifiers = "h1200dp")
@@ -175,5 +183,46 @@ class CartTest : HouseTest() {
         assertEquals("Please enter the admin password to place this order.", asked)
         assertEquals("1005", placed.single()["stones"].asJsonArray.single().asJsonObject["ownership_id"].asString)
         idleUntil { groups.childCount == 2 }
+    }
+
+    /** As after a rotation. */
+    @Test
+    fun aRecreatedCartActivityShowsOneCart() {
+        screen = Robolectric.buildActivity(CartActivity::class.java).setup().recreate().get()
+        idleUntil { groups.childCount == 2 }
+        assertEquals(1, screen.supportFragmentManager.fragments.count { it is CartFragment })
+    }
+
+    /** One row holder of a CartAdapter bound in turn to stones of the cart listing, some of their values missing. */
+    @Test
+    fun aReboundRowShowsOnlyItsOwnStone() {
+        openCartActivity(2)
+        var listing: CartData? = null
+        DataHolder.getInstance().cartListing(9, object : ResponseHandler {
+            override fun onSuccess(tag: Int, response: Response<*>?) { listing = response?.body() as CartData }
+            override fun onFailure(body: ResponseBody?) {}
+        })
+        idleUntil { listing != null }
+        // The server has no such image: the row shows the placeholder in its stead.
+        val full = listing!!.data[0][0].copy(image = "${APIClient.baseUrl()}stones/1001.jpg")
+        val items = listOf(full, full.copy(image = null, totalPrice = "", location = null, color = null),
+            full.copy(deliveryEstimation = null), full)
+        val adapter = CartAdapter(screen, items, 0, 0)
+        adapter.setOnItemSelectedListener(screen.supportFragmentManager.fragments.first { it is CartFragment } as CartFragment)
+        val holder = adapter.onCreateViewHolder(groups, 0)
+        screen.findViewById<ViewGroup>(R.id.container).addView(holder.itemView)
+        val image = holder.itemView.findViewById<ImageView>(R.id.ivStone)
+        val shown = { position: Int ->
+            adapter.onBindViewHolder(holder, position)
+            idleUntil { !holder.itemView.isLayoutRequested }
+            texts(holder.itemView)
+        }
+
+        assertEquals(listOf("RD-1001", "Round 0.52 D VVS1", "EX EX EX", "Mumbai", "3-5 days", "$2,704.00"), shown(0))
+        idleUntil { image.drawable != null }
+        assertEquals(listOf("RD-1001", "Round 0.52 VVS1", "EX EX EX", "3-5 days"), shown(1))
+        assertNull(image.drawable)
+        assertEquals(listOf("RD-1001", "Round 0.52 D VVS1", "EX EX EX", "Mumbai", "$2,704.00"), shown(2))
+        assertEquals(listOf("RD-1001", "Round 0.52 D VVS1", "EX EX EX", "Mumbai", "3-5 days", "$2,704.00"), shown(3))
     }
 }

@@ -21,10 +21,12 @@ class CartActivity : BaseActivity() {
         showBackBtn(true, findViewById(R.id.base_activity_toolbar), findViewById(R.id.companyLogo))
 
         // hideToolbar is applied before the fragment is added. This activity sets its own toolbar
-        // title above.
-        supportFragmentManager.beginTransaction().add(R.id.container, CartFragment().apply {
-            hideToolbar()
-        }).commit()
+        // title above. A recreated activity gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.container, CartFragment().apply {
+                hideToolbar()
+            }).commit()
+        }
     }
 
     override fun onNewIntent(intent: Intent?) {

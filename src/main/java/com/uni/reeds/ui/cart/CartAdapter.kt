@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.uni.reeds.R
 import com.uni.reeds.data.network.model.cart.CartItem
 import com.uni.reeds.data.network.model.stone_listing.StoneListItems
@@ -94,13 +95,13 @@ class CartAdapter(
         if (Utility.isTablet(context)) {
             cartItem.image?.let {
                 Utility.loadImage(context, it, false, holder.cartListBinding.ivStoneTab)
-            }
+            } ?: Glide.with(context).clear(holder.cartListBinding.ivStoneTab)
             holder.cartListBinding.ivStone.visibility = View.GONE
             holder.cartListBinding.ivStoneTab.visibility = View.VISIBLE
         } else {
             cartItem.image?.let {
                 Utility.loadImage(context, it, false, holder.cartListBinding.ivStone)
-            }
+            } ?: Glide.with(context).clear(holder.cartListBinding.ivStone)
             holder.cartListBinding.ivStone.visibility = View.VISIBLE
             holder.cartListBinding.ivStoneTab.visibility = View.GONE
         }
@@ -118,6 +119,8 @@ class CartAdapter(
         if (!cartItem.totalPrice.isNullOrEmpty()) {
             holder.cartListBinding.txtPrice.text = cartItem.totalPrice
             holder.cartListBinding.txtPrice.visibility = View.VISIBLE
+        } else {
+            holder.cartListBinding.txtPrice.visibility = View.GONE
         }
 
         // Tablets list each attribute on its own; phones join them into two summary rows
@@ -151,8 +154,10 @@ class CartAdapter(
                 val lp = holder.cartListBinding.stoneItemsRV.layoutParams
                 // The nested list gets a fixed height of three quarters of the image width when
                 // there are five or fewer entries. For example, a width of 400 gives 400 - 100 =
-                // 300, using integer division.
+                // 300, using integer division. With more entries it wraps them again.
                 lp.height = width - (width/4)
+            } else {
+                holder.cartListBinding.stoneItemsRV.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
         } else {
             // On phones the card loses its background and elevation, so the attribute rows blend
@@ -165,20 +170,20 @@ class CartAdapter(
             )
             holder.cartListBinding.itemCard!!.cardElevation = 0.0f
             // The first summary row is added if any one of shape, carat, color or clarity is
-            // present. It is skipped only when all four are null or empty.
+            // present. It is skipped only when all four are null or empty; null ones are left out.
             if (!(cartItem.shape.isNullOrEmpty() && cartItem.carat.isNullOrEmpty() &&
                         cartItem.color.isNullOrEmpty() && cartItem.clarity.isNullOrEmpty())
             ) {
                 holder.itemsArray.add(
                     createItem(
                         "First",
-                        "${cartItem.shape} ${cartItem.carat} ${cartItem.color} ${cartItem.clarity}"
+                        listOfNotNull(cartItem.shape, cartItem.carat, cartItem.color, cartItem.clarity).joinToString(" ")
                     )
                 )
             }
             if (!(cartItem.cut.isNullOrEmpty() && cartItem.polish.isNullOrEmpty() && cartItem.symmetry.isNullOrEmpty())
             ) {
-                holder.itemsArray.add(createItem("Second", "${cartItem.cut} ${cartItem.polish} ${cartItem.symmetry}"))
+                holder.itemsArray.add(createItem("Second", listOfNotNull(cartItem.cut, cartItem.polish, cartItem.symmetry).joinToString(" ")))
             }
         }
 
@@ -208,6 +213,7 @@ class CartAdapter(
 
             if (!cartItem.location.isNullOrEmpty()) {
                 holder.cartListBinding.locationValue?.text = cartItem.location
+                holder.cartListBinding.locationValue?.visibility = View.VISIBLE
                 holder.cartListBinding.locationValue
                     ?.setTextColor(ContextCompat.getColor(context, R.color.text_color))
             } else {
@@ -216,6 +222,7 @@ class CartAdapter(
 
             if (!cartItem.deliveryEstimation.isNullOrEmpty()) {
                 holder.cartListBinding.deliveryValue?.text = cartItem.deliveryEstimation
+                holder.cartListBinding.deliveryValue?.visibility = View.VISIBLE
                 holder.cartListBinding.deliveryValue
                     ?.setTextColor(ContextCompat.getColor(context, R.color.text_color))
                 var params: RelativeLayout.LayoutParams =
@@ -223,8 +230,10 @@ class CartAdapter(
                 // With no location shown, the delivery text moves to the start edge. Otherwise it
                 // sits at the end, beside the location.
                 if (holder.cartListBinding.locationValue != null && holder.cartListBinding.locationValue!!.visibility == View.GONE) {
+                    params.removeRule(RelativeLayout.ALIGN_PARENT_END)
                     params.addRule(RelativeLayout.ALIGN_PARENT_START)
                 } else {
+                    params.removeRule(RelativeLayout.ALIGN_PARENT_START)
                     params.addRule(RelativeLayout.ALIGN_PARENT_END)
                 }
                 holder.cartListBinding.deliveryValue?.layoutParams = params
