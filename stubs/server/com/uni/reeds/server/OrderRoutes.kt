@@ -154,7 +154,7 @@ fun HouseServer.orderRoutes() {
         .groupBy { it.text("offer_group").ifEmpty { "#" + it.text("offer_id") } }.values
         .sortedWith(compareByDescending<List<JsonObject>> { it[0].text("offer_added_on") }.thenByDescending { it[0].text("offer_id").toInt() })
     fun offerTotal(offer: JsonObject) = house.stone(offer.text("ownership_id"))!!["carat"].asDouble * offer["offer_carat_price"].asDouble
-    fun offerRow(offer: JsonObject): Map<String, String> {
+    fun offerRow(offer: JsonObject): Map<String, String?> {
         val stone = house.stone(offer.text("ownership_id"))!!
         return mapOf(
             "offer_id" to offer.text("offer_id"),
@@ -167,10 +167,10 @@ fun HouseServer.orderRoutes() {
             "thumb_primary_tag" to title(stone),
             "offer_under_negotiation" to "0",
             "media_type" to "image",
-            "media_url" to ""
+            "media_url" to stone.text("media_url").ifEmpty { null } // null for a stone without a photo, as in the seed
         )
     }
-    fun offerDetail(offer: JsonObject, group: List<JsonObject>): Map<String, String> {
+    fun offerDetail(offer: JsonObject, group: List<JsonObject>): Map<String, String?> {
         val stone = house.stone(offer.text("ownership_id"))!!
         val rapPrice = stone["price_per_carat"].asDouble / (1 + stone["rap_percent"].asDouble / 100)
         val pending = offer.text("offer_status") == PENDING

@@ -2,6 +2,7 @@ package com.uni.reeds.orders
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -9,30 +10,43 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonArray
 import com.uni.reeds.HouseTest
 import com.uni.reeds.R
+import com.uni.reeds.data.network.APIClient
+import com.uni.reeds.server.HouseServer
 import com.uni.reeds.ui.compare_stone.CompareDetailsActivity
+import com.uni.reeds.ui.orders.MemoActivity
 import com.uni.reeds.ui.orders.OrdersActivity
 import com.uni.reeds.ui.orders.OrdersFragment
 import com.uni.reeds.ui.orders.bid_request.BidOrderListingFragment
+import com.uni.reeds.ui.orders.bid_request.bid_request_detail.BidRequestDetailsActivity
 import com.uni.reeds.ui.orders.buy_order.BuyOrderListingFragment
 import com.uni.reeds.ui.orders.buy_order.buy_order_detail.BuyMemoOrderActivity
 import com.uni.reeds.ui.orders.buy_order.buy_order_detail.BuyOrderDetailsActivity
 import com.uni.reeds.ui.orders.memo_request.MemoOrderListingFragment
+import com.uni.reeds.ui.orders.memo_request.memo_request_detail.MemoRequestDetailsActivity
+import java.time.Duration
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** J13 buy orders, J14 bids and J15 memo requests: the tabs of My Orders and their details. */
 class OrdersTest : HouseTest() {
 
-    /** My Orders with the given tab tapped; the tab's fragment. */
-    private fun <T : Fragment> tab(position: Int, type: Class<T>): T {
-        val orders = Robolectric.buildActivity(OrdersActivity::class.java).setup().get()
+    /** My Orders (a new one unless given) with the given tab tapped; the tab's fragment. */
+    private fun <T : Fragment> tab(position: Int, type: Class<T>,
+                                   screen: ActivityController<OrdersActivity> = Robolectric.buildActivity(OrdersActivity::class.java).setup()): T {
+        val orders = screen.get()
         idleUntil { orders.supportFragmentManager.fragments.any { it is OrdersFragment && it.view != null } }
         orders.findViewById<TabLayout>(R.id.tlOrders).getTabAt(position)!!.select()
         val pages = orders.supportFragmentManager.fragments.first { it is OrdersFragment }.childFragmentManager
@@ -69,8 +83,22 @@ class OrdersTest : HouseTest() {
     private fun line(oprodId: String) = server.house.orders.flatMap { it["stones"].asJsonArray }
         .map { it.asJsonObject }.first { it["oprod_id"].asString == oprodId }["oprod_status"].asString
 
-    private fun offerStatus(section: String, id: String) = server.house.seed.getAsJsonArray(section)
-        .map { it.asJsonObject }.first { it["offer_id"].asString == id }["offer_status"].asString
+    private fun offer(section: String, id: String) = server.house.seed.getAsJsonArray(section)
+        .map { it.asJsonObject }.first { it["offer_id"].asString == id }
+
+    private fun offerStatus(section: String, id: String) = offer(section, id)["offer_status"].asString
+
+    /** Adds ten more single offers to a seed section, copies of its first. */
+    private fun tenMore(section: String, firstId: Int) = server.house.seed.getAsJsonArray(section).let { offers ->
+        repeat(10) { i -> offers.add(offers[0].deepCopy().asJsonObject.apply { addProperty("offer_id", "${firstId + i}") }) }
+    }
+
+    /** Asserts that the countdown shown stands still while time passes. */
+    private fun timerStopped(screen: android.app.Activity) {
+        val left = text(screen, R.id.tvBidTimer)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(left, text(screen, R.id.tvBidTimer))
+    }
 
     @Test
     fun buyOrderDetailsReturnOneStoneAndBuyTheOther() {
@@ -125,7 +153,7 @@ class OrdersTest : HouseTest() {
         assertFalse(row(groups, 1).findViewById<View>(R.id.tvDate).isShown)
         val single = row(groups, 1).findViewById<RecyclerView>(R.id.rvRequests).getChildAt(0)
         assertEquals(listOf("Offer ID: 501", "Round 0.52 D VVS1", "RD-1001", "$2,600.00", "Bank transfer", "Pending"), texts(single))
-        single.performClick()
+        single.performClick() // the stone has no photo (media_url null)
         val details = nextScreen()
         idleUntil { details.findViewById<View>(R.id.clRoot).isShown }
         assertEquals("Pending", text(details, R.id.tvStatus2))
@@ -136,6 +164,7 @@ class OrdersTest : HouseTest() {
         confirm()
         idleUntil { text(details, R.id.tvStatus2) == "Cancelled (You)" }
         assertFalse(details.findViewById<View>(R.id.btnCancelBid).isShown)
+        timerStopped(details)
         assertEquals("Cancelled", offerStatus("bids", "501"))
         assertEquals("Pending", offerStatus("bids", "502"))
     }
@@ -143,7 +172,9 @@ class OrdersTest : HouseTest() {
     @Test
     fun memoRequestForAPairIsCancelledWhole() {
         signIn()
-        val groups = list(tab(2, MemoOrderListingFragment::class.java), R.id.rvBidRequests)
+        offer("memo_requests", "702").addProperty("auto_reject_on", "2030-12-31T18:00:00")
+        val memos = tab(2, MemoOrderListingFragment::class.java)
+        val groups = list(memos, R.id.rvBidRequests)
         idleUntil { groups.adapter?.itemCount == 3 }
         row(groups, 1).findViewById<RecyclerView>(R.id.rvRequests).getChildAt(0).performClick()
         val details = nextScreen()
@@ -158,6 +189,12 @@ class OrdersTest : HouseTest() {
         confirm()
         idleUntil { text(details, R.id.tvStatus1) == "Cancelled (You)" && text(details, R.id.tvStatus2) == "Cancelled (You)" }
         assertEquals(listOf("Cancelled", "Cancelled", "Pending"), listOf("702", "703", "701").map { offerStatus("memo_requests", it) })
+        timerStopped(details)
+
+        // Back on the list, the pair shows its new status
+        details.onBackPressed()
+        shadowOf(memos.requireActivity()).receiveResult(details.intent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
+        idleUntil { texts(row(groups, 1)).contains("Cancelled") }
     }
 
     @Test
@@ -212,9 +249,82 @@ class OrdersTest : HouseTest() {
         val other = Robolectric.buildActivity(BuyOrderDetailsActivity::class.java, intent).setup().get()
         idleUntil { dialogMessage() == "This order is not yours." }
         assertFalse(other.findViewById<View>(R.id.clRoot).isShown)
+        for ((screen, id) in listOf(BidRequestDetailsActivity::class.java to "501", MemoRequestDetailsActivity::class.java to "701")) {
+            ShadowAlertDialog.reset()
+            Robolectric.buildActivity(screen, Intent(app, screen).putExtra("OFFER_ID", id)).setup()
+            idleUntil { dialogMessage() == "This request is not yours." }
+        }
 
         server.reset() // the signed-in token is no longer known
         tab(0, BuyOrderListingFragment::class.java)
         idleUntil { dialogMessage() == "Something went wrong. Please try again." }
+    }
+
+    @Test
+    fun memoScreenKeepsOneListWhenRelaunchedOrRecreated() {
+        signIn()
+        val memo = Robolectric.buildActivity(MemoActivity::class.java).setup()
+        memo.newIntent(Intent(app, MemoActivity::class.java))
+        memo.recreate()
+        settle()
+        assertEquals(1, memo.get().supportFragmentManager.fragments.count { it is BuyOrderListingFragment })
+    }
+
+    @Test
+    fun bidTabVisitedWhileEmptyAsksForEachPageOnce() {
+        signIn()
+        val bids = server.house.seed.remove("bids").asJsonArray
+        server.house.seed.add("bids", JsonArray())
+        val fragment = tab(1, BidOrderListingFragment::class.java)
+        idleUntil { dialogMessage() == "You have placed no bids yet." }
+        val tabs = fragment.requireActivity().findViewById<TabLayout>(R.id.tlOrders)
+        val revisit = { tabs.getTabAt(0)!!.select(); tabs.getTabAt(1)!!.select(); settle() }
+        repeat(2) { revisit() }
+
+        server.house.seed.add("bids", bids)
+        tenMore("bids", 510) // 13 groups: a page of 10 and one of 3
+        revisit()
+        val groups = list(fragment, R.id.rvBidRequests)
+        idleUntil { groups.scrollBy(0, 2000); !fragment.isLoading }
+        settle()
+        assertEquals(13, groups.adapter!!.itemCount)
+    }
+
+    @Test
+    fun memoListDropsTheRepliesOfAnOldList() {
+        signIn()
+        tenMore("memo_requests", 710) // 13 groups: a page of 10 and one of 3
+        val screen = Robolectric.buildActivity(OrdersActivity::class.java).setup()
+        val fragment = tab(2, MemoOrderListingFragment::class.java, screen)
+        val groups = list(fragment, R.id.rvBidRequests)
+        idleUntil { groups.adapter?.itemCount == 10 }
+        groups.scrollBy(0, 100_000) // asks for page 2, then a refresh starts over before it comes
+        fragment.onRefresh()
+        settle()
+        assertEquals(10, groups.adapter!!.itemCount)
+
+        fragment.onRefresh() // and the screen is closed before this one comes
+        screen.pause().stop().destroy()
+        settle()
+    }
+
+    @Test
+    fun buyFormWithoutABodyShowsTheError() {
+        signIn()
+        val port = HouseServer.portOf(APIClient.baseUrl())
+        server.stop()
+        val empty = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse().setBody("null")
+            }
+            start(port)
+        }
+        try {
+            Robolectric.buildActivity(BuyMemoOrderActivity::class.java, Intent(app, BuyMemoOrderActivity::class.java).putExtra("oprodId", "32")).setup()
+            idleUntil { dialogMessage() == "Something went wrong. Please try again." }
+        } finally {
+            empty.shutdown()
+            server.start(port)
+        }
     }
 }

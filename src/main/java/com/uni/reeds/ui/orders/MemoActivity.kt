@@ -34,9 +34,11 @@ class MemoActivity : BaseActivity() {
             findViewById<Toolbar>(R.id.base_activity_toolbar),
             findViewById<ImageView>(R.id.companyLogo)
         )
-        val buyOrderListingFragment = BuyOrderListingFragment()
-        supportFragmentManager.beginTransaction().add(R.id.container, buyOrderListingFragment)
-            .commit()
+        if (savedInstanceState == null) {
+            val buyOrderListingFragment = BuyOrderListingFragment()
+            supportFragmentManager.beginTransaction().add(R.id.container, buyOrderListingFragment)
+                .commit()
+        }
     }
 
 
@@ -45,7 +47,7 @@ class MemoActivity : BaseActivity() {
         // Replaces the stored intent so later getIntent() calls see this one.
         setIntent(intent)
         val buyOrderListingFragment = BuyOrderListingFragment()
-        supportFragmentManager.beginTransaction().add(R.id.container, buyOrderListingFragment)
+        supportFragmentManager.beginTransaction().replace(R.id.container, buyOrderListingFragment)
             .commit()
     }
 

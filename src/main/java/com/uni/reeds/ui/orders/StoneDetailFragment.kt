@@ -44,7 +44,7 @@ class StoneDetailFragment : BaseFragment() {
         activity?.let {
             Utility.loadImage(
                 it,
-                stoneData?.labLogo!!,
+                stoneData?.labLogo.orEmpty(),
                 false,
                 requireView().findViewById<ImageView>(R.id.ivLab)
             )

@@ -18,6 +18,7 @@ import com.uni.reeds.data.network.ResponseHandler
 import com.uni.reeds.data.network.model.bid_request.BaseResponseBid
 import com.uni.reeds.data.network.model.bid_request.BidRequest
 import com.uni.reeds.ui.base.BaseFragment
+import com.uni.reeds.ui.orders.PageCall
 import com.uni.reeds.ui.orders.bid_request.bid_request_detail.BidRequestDetailsActivity
 import com.uni.reeds.utils.EndlessRecyclerOnScrollListener
 import com.uni.reeds.utils.GenericAdapterCallback
@@ -26,12 +27,11 @@ import kotlinx.android.synthetic.main.fragment_bid_order_listing.view.*
 
 import okhttp3.ResponseBody
 
-import retrofit2.Call
 import retrofit2.Response
 
 class BidOrderListingFragment : BaseFragment(), ResponseHandler,
     SwipeRefreshLayout.OnRefreshListener, GenericAdapterCallback<BidRequest> {
-    private var call: Call<*>? = null
+    private var call: PageCall? = null
     lateinit var scrollListener: EndlessRecyclerOnScrollListener
     var isLoading = true
 
@@ -71,6 +71,8 @@ class BidOrderListingFragment : BaseFragment(), ResponseHandler,
         if (isVisibleToUser) {
             if (bidRequest.size == 0) {
                 initSwipeRefresh()
+                // A visit after an empty first page drops the scroll listener of the last visit.
+                if (::scrollListener.isInitialized) requireView().rvBidRequests.removeOnScrollListener(scrollListener)
                 initPagination()
             }
         }
@@ -107,7 +109,7 @@ class BidOrderListingFragment : BaseFragment(), ResponseHandler,
 
             // The tag 36 is passed back to onSuccess and must match the branch there.
             DataHolder.getInstance().getBidRequests(
-                36, params, this
+                36, params, PageCall(this).also { call = it }
             )
         }
     }
@@ -160,12 +162,12 @@ class BidOrderListingFragment : BaseFragment(), ResponseHandler,
         requireView().pbPagination?.visibility = View.GONE
         requireView().srlBids?.isRefreshing = false
 
-        if (call?.isExecuted != true)
+        if (call?.isCanceled != true)
             mActivity.showDialog(getString(R.string.error_something_wrong), true)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
+        super.onDestroyView()
         call?.cancel()
         requireView().srlBids?.isRefreshing = false
     }

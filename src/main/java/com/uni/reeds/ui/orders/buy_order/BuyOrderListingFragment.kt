@@ -18,19 +18,19 @@ import com.uni.reeds.data.network.ResponseHandler
 import com.uni.reeds.data.network.model.bid_request.BaseResponseBid
 import com.uni.reeds.data.network.model.bid_request.BuyOrder
 import com.uni.reeds.ui.base.BaseFragment
+import com.uni.reeds.ui.orders.PageCall
 import com.uni.reeds.ui.orders.buy_order.buy_order_detail.BuyOrderDetailsActivity
 import com.uni.reeds.utils.EndlessRecyclerOnScrollListener
 import com.uni.reeds.utils.GenericAdapterCallback
 
 import okhttp3.ResponseBody
 
-import retrofit2.Call
 import retrofit2.Response
 
 class BuyOrderListingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, ResponseHandler,
     GenericAdapterCallback<BuyOrder> {
 
-    private var call: Call<*>? = null
+    private var call: PageCall? = null
     lateinit var scrollListener: EndlessRecyclerOnScrollListener
     /**
      * True while more pages may exist. Set to false once a page comes back empty or without data,
@@ -83,7 +83,7 @@ class BuyOrderListingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
                 requireView().findViewById<SwipeRefreshLayout>(R.id.srlOrders).isRefreshing = true
             }
             // Tag 37 is how onSuccess recognises this response. It must match the check there.
-            DataHolder.getInstance().getBuyOrders(37, page, this)
+            DataHolder.getInstance().getBuyOrders(37, page, PageCall(this).also { call = it })
         }
     }
 
@@ -109,12 +109,17 @@ class BuyOrderListingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        call?.cancel()
+    }
+
     override fun onSuccess(tag: Int, response: Response<*>?) {
         // Hide both indicators, since a response may answer either a first load or a pagination
         // load.
         requireView().findViewById<ProgressBar>(R.id.pbPagination)?.visibility = View.GONE
         requireView().findViewById<SwipeRefreshLayout>(R.id.srlOrders).isRefreshing = false
-        val body = response?.body() as BaseResponseBid<List<BuyOrder>>
+        val body = response?.body() as BaseResponseBid<List<BuyOrder>>?
         body?.let {
             if (it.status == "1") {
                 if (tag == 37) {

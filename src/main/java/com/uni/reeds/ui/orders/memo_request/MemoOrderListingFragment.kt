@@ -16,18 +16,18 @@ import com.uni.reeds.data.network.ResponseHandler
 import com.uni.reeds.data.network.model.bid_request.BaseResponseBid
 import com.uni.reeds.data.network.model.bid_request.BidRequest
 import com.uni.reeds.ui.base.BaseFragment
+import com.uni.reeds.ui.orders.PageCall
 import com.uni.reeds.ui.orders.memo_request.memo_request_detail.MemoRequestDetailsActivity
 import com.uni.reeds.utils.EndlessRecyclerOnScrollListener
 import com.uni.reeds.utils.GenericAdapterCallback
 import kotlinx.android.synthetic.main.fragment_bid_order_listing.view.*
 import okhttp3.ResponseBody
-import retrofit2.Call
 import retrofit2.Response
 import java.util.HashMap
 
 class MemoOrderListingFragment : BaseFragment(), ResponseHandler, SwipeRefreshLayout.OnRefreshListener,
     GenericAdapterCallback<BidRequest> {
-    private var call: Call<*>? = null
+    private var call: PageCall? = null
 
     companion object {
         val REFRESH_LIST = "REFRESH_LIST"
@@ -55,7 +55,8 @@ class MemoOrderListingFragment : BaseFragment(), ResponseHandler, SwipeRefreshLa
 
             initSwipeRefresh()
 
-
+            // A visit after an empty first page drops the scroll listener of the last visit.
+            if (::scrollListener.isInitialized) requireView().rvBidRequests.removeOnScrollListener(scrollListener)
             //load data on first page
             initPagination()
         }
@@ -106,7 +107,7 @@ class MemoOrderListingFragment : BaseFragment(), ResponseHandler, SwipeRefreshLa
             }
             // The tag passed here must match the tag checked in onSuccess, or the response is
             // ignored.
-            DataHolder.instance.getMemoRequests(33, params, this)
+            DataHolder.instance.getMemoRequests(33, params, PageCall(this).also { call = it })
 
 
         }
@@ -167,12 +168,12 @@ class MemoOrderListingFragment : BaseFragment(), ResponseHandler, SwipeRefreshLa
 
         requireView().pbPagination?.visibility = View.GONE
         requireView().srlBids?.isRefreshing = false
-        if (call?.isExecuted != true) mActivity.showDialog(getString(R.string.error_something_wrong), true)
+        if (call?.isCanceled != true) mActivity.showDialog(getString(R.string.error_something_wrong), true)
     }
 
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         call?.cancel()
         requireView().srlBids?.isRefreshing = false

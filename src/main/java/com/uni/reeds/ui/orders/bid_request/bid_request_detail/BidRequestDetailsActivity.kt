@@ -41,6 +41,7 @@ import retrofit2.Response
 class BidRequestDetailsActivity : BaseActivity(), ResponseHandler, View.OnClickListener, GenericAdapterCallback<BidRequestDetail> , DialogListener{
     private lateinit var bidRequestList: List<BidRequestDetail>
     var statusUpdated = false
+    private var timer: CountDownTimer? = null
 
     companion object {
         const val OFFER_ID = "OFFER_ID"
@@ -88,14 +89,19 @@ class BidRequestDetailsActivity : BaseActivity(), ResponseHandler, View.OnClickL
                     bidRequestList = bidRequest.data
 
                     setRequestDetails()
+                } else {
+                    showDialog(bidRequest.msg, true)
                 }
             }
             40 -> {
-                val baseResponse = data as BaseResponse
-                if (baseResponse.status == "1") {
-                    // A successful cancel reloads the details, so the status and buttons reflect
-                    // the server state.
+                val baseResponse = data as BaseResponse?
+                if (baseResponse?.status == "1") {
+                    // A successful cancel changes the status for the list and reloads the details,
+                    // so the status and buttons reflect the server state.
+                    statusUpdated = true
                     getRequestDetails()
+                } else {
+                    showDialog(baseResponse?.msg ?: getString(R.string.error_something_wrong), true)
                 }
             }
             else -> {
@@ -110,6 +116,11 @@ class BidRequestDetailsActivity : BaseActivity(), ResponseHandler, View.OnClickL
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
+    }
+
     /**
      * Needs at least one entry, since index 0 is read unconditionally. With two or more entries,
      * the first fills the "1" column and the second the "2" column. With one entry, that entry
@@ -117,6 +128,8 @@ class BidRequestDetailsActivity : BaseActivity(), ResponseHandler, View.OnClickL
      */
     private fun setRequestDetails() {
         var bidRequest = bidRequestList[0]
+        // A reload replaces the countdown of the previous details.
+        timer?.cancel()
         bidRequest.offerAutoRejectTime?.let {
             if (it.toLong() > 0) {
                 initBidTimer(it.toLong())
@@ -207,10 +220,11 @@ class BidRequestDetailsActivity : BaseActivity(), ResponseHandler, View.OnClickL
     /**
      * Counts down from offerAutoRejectTime, taken as seconds, ticking once a second; 90 gives
      * 90000 ms and shows the remaining time on each tick. When it ends, the refresh flag is set
-     * and the details are fetched again.
+     * and the details are fetched again. It runs until the next details replace it or the screen
+     * is destroyed.
      */
     private fun initBidTimer(timeInSec: Long) {
-        object : CountDownTimer(timeInSec * 1000, 1000) {
+        timer = object : CountDownTimer(timeInSec * 1000, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
                 findViewById<TextView>(R.id.tvBidTimer).text = Utility.getDurationBreakdown(millisUntilFinished)
@@ -290,8 +304,8 @@ class BidRequestDetailsActivity : BaseActivity(), ResponseHandler, View.OnClickL
     }
 
     /**
-     * Always returns RESULT_OK. REFRESH_LIST carries whether the timer expired, so the listing can
-     * decide whether to reload.
+     * Always returns RESULT_OK. REFRESH_LIST carries whether the timer expired or the bid was
+     * cancelled, so the listing can decide whether to reload.
      */
     override fun onBackPressed() {
         val intent = Intent()

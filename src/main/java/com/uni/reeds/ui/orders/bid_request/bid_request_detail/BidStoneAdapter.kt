@@ -41,10 +41,10 @@ class BidStoneAdapter(
         vh.itemView.tvRap.text= bidDetail.prodpriceAskRapnetPercentage
         vh.itemView.tvTotalPrice.text= bidDetail.prodpriceAskTotalPrice
 
-        // Both images are loaded on every bind, and the `!!` makes binding throw a
-        // NullPointerException when mediaUrl or labLogo is null.
-        Utility.loadImage(ctx, bidDetail.mediaUrl!!, true, vh.itemView.ivStone)
-        Utility.loadImage(ctx, bidDetail.labLogo!!, false, vh.itemView.ivLab)
+        // Both images are loaded on every bind; a missing mediaUrl or labLogo loads as an empty
+        // address, which shows the placeholder.
+        Utility.loadImage(ctx, bidDetail.mediaUrl.orEmpty(), true, vh.itemView.ivStone)
+        Utility.loadImage(ctx, bidDetail.labLogo.orEmpty(), false, vh.itemView.ivLab)
     }
 
     override fun getItemCount(): Int {
@@ -56,9 +56,11 @@ class BidStoneAdapter(
         RecyclerView.ViewHolder(itemView.root) {
         init {
             // The listener is set once per holder and reads adapterPosition at click time, so a
-            // recycled holder reports the item it currently shows.
+            // recycled holder reports the item it currently shows, and one no longer in the list
+            // reports nothing.
             itemView.root.setOnClickListener {
-                Callback.onAdapterItemClick(adapterPosition, bidRequestList[adapterPosition],"")
+                if (adapterPosition != RecyclerView.NO_POSITION)
+                    Callback.onAdapterItemClick(adapterPosition, bidRequestList[adapterPosition],"")
             }
         }
     }

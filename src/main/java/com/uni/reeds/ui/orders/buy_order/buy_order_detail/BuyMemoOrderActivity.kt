@@ -71,7 +71,7 @@ class BuyMemoOrderActivity : BaseActivity(), ResponseHandler {
         hideProgress()
         when (tag) {
             28 -> {
-                val body = response?.body() as BaseResponseBid<BuyOrderForm>
+                val body = response?.body() as BaseResponseBid<BuyOrderForm>?
                 // The form is kept only on status "1", so the additional-cost click stays inert
                 // until then.
                 body?.let { if (body.status == "1") {
@@ -84,7 +84,7 @@ class BuyMemoOrderActivity : BaseActivity(), ResponseHandler {
                 } ?: showDialog(getString(R.string.error_something_wrong), true)
             }
             29 -> {
-                val body = response?.body() as BaseResponse
+                val body = response?.body() as BaseResponse?
                 body?.let {
                     if (it.status == "1") {
                         showToast(it.msg)

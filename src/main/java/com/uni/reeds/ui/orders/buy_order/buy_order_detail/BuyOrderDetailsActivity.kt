@@ -82,14 +82,14 @@ class BuyOrderDetailsActivity : BaseActivity(), ResponseHandler, GenericAdapterC
         when (tag) {
             // order return request
             27 -> {
-                val message = response!!.body() as BaseResponse
-                val status = message.status!!
+                val message = response!!.body() as BaseResponse?
+                val status = message?.status
                 if (status.contentEquals("1")) {
-                    showDialog(message.msg, true)
+                    showDialog(message?.msg, true)
                     // Reloading refreshes returnStoneIds and the return button after a return is
                     // accepted.
                     getOrderDetails()
-                    showToast(message.msg)
+                    showToast(message?.msg)
                 } else if (message != null) {
                     showDialog(message.msg, false)
                 } else {

@@ -69,15 +69,18 @@ class BuyOrderStonesAdapter(private val context: Context, private val listener: 
         BaseActivity.setTextViewColor(vh.itemView.btnPlaceOffer)
 
 
-        // Only the exact string "1" shows the button, and this method does not set it back to
-        // hidden.
+        // Only the exact string "1" shows the button; a recycled row hides it again otherwise.
         if (stoneInfo.eligibleForBuy == "1") {
             vh.itemView.btnBuy.visibility = View.VISIBLE
+        } else {
+            vh.itemView.btnBuy.visibility = View.GONE
         }
 
 
         if (stoneInfo.eligibleForReturn == "1") {
             vh.itemView.btnReturn.visibility = View.VISIBLE
+        } else {
+            vh.itemView.btnReturn.visibility = View.GONE
         }
     }
 
@@ -103,8 +106,9 @@ class BuyOrderStonesAdapter(private val context: Context, private val listener: 
             }
 
             // adapterPosition is read at click time, not bind time, so the item sent is the one at
-            // the holder's current position.
-            listener.onAdapterItemClick(adapterPosition, stonesList[adapterPosition], action)
+            // the holder's current position; a holder no longer in the list has none.
+            if (adapterPosition != RecyclerView.NO_POSITION)
+                listener.onAdapterItemClick(adapterPosition, stonesList[adapterPosition], action)
 
         }
     }

@@ -45,6 +45,7 @@ class MemoRequestDetailsActivity : BaseActivity(), ResponseHandler, View.OnClick
 
     private lateinit var bidRequestList: List<BidRequestDetail>
     internal var statusUpdated = false
+    private var timer: CountDownTimer? = null
 
     companion object {
         const val OFFER_ID = "OFFER_ID"
@@ -81,17 +82,22 @@ class MemoRequestDetailsActivity : BaseActivity(), ResponseHandler, View.OnClick
         when (tag) {
             34 -> {
                 val bidResponse = response?.body() as BaseResponseBid<List<BidRequestDetail>>
-                // A status other than "1" is ignored silently. The progress is already hidden and
-                // the previous content stays on screen.
+                // A status other than "1" shows the server's message. The progress is already
+                // hidden and the previous content stays on screen.
                 if (bidResponse.status == "1") {
                     bidRequestList = bidResponse.data as List<BidRequestDetail>
                     setRequestDetails()
+                } else {
+                    showDialog(bidResponse.msg, true)
                 }
             }
             40 -> {
-                val baseResponse = response?.body() as BaseResponse
-                if (baseResponse.status == "1") {
+                val baseResponse = response?.body() as BaseResponse?
+                if (baseResponse?.status == "1") {
+                    statusUpdated = true
                     getRequestDetails()
+                } else {
+                    showDialog(baseResponse?.msg ?: getString(R.string.error_something_wrong), true)
                 }
             }
             else -> showDialog(getString(R.string.error_something_wrong), true)
@@ -102,10 +108,17 @@ class MemoRequestDetailsActivity : BaseActivity(), ResponseHandler, View.OnClick
         super.onResume()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
+    }
+
     private fun setRequestDetails() {
         // An empty list throws here. The first entry always exists when this runs after a status
         // "1" reply with data.
         var bidRequest = bidRequestList[0]
+        // A reload replaces the countdown of the previous details.
+        timer?.cancel()
         if (bidRequest.offerAutoRejectTime != null && bidRequest.offerAutoRejectTime!!.toLong() > 0) {
             initBidTimer(bidRequest.offerAutoRejectTime!!.toLong())
         }
@@ -195,11 +208,12 @@ class MemoRequestDetailsActivity : BaseActivity(), ResponseHandler, View.OnClick
 
     /**
      * The value is in seconds and ticks are one second apart. For example, 90 gives 90000 ms and
-     * about 90 label updates.
+     * about 90 label updates. It runs until the next details replace it or the screen is
+     * destroyed.
      */
     private fun initBidTimer(timeInSec: Long) {
 
-        object : CountDownTimer(timeInSec * 1000, 1000) {
+        timer = object : CountDownTimer(timeInSec * 1000, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
                 findViewById<TextView>(R.id.tvBidTimer).text =
@@ -325,7 +339,7 @@ class MemoRequestDetailsActivity : BaseActivity(), ResponseHandler, View.OnClick
     override fun onBackPressed() {
         val resultIntent = Intent()
         // The caller reads REFRESH_LIST to decide whether to reload. It is true only after the
-        // reject timer has expired at least once.
+        // reject timer has expired at least once or the offer was cancelled.
         resultIntent.putExtra(BidOrderListingFragment.REFRESH_LIST, statusUpdated)
         setResult(Activity.RESULT_OK, resultIntent)
         finish()

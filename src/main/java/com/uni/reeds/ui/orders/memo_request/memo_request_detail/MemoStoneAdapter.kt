@@ -64,13 +64,13 @@ class MemoStoneAdapter(private val ctx: Context,
 
         vh.itemView.findViewById<TextView>(R.id.tvTotalPrice).text  = obj.prodpriceAskTotalPrice
 
-        // mediaUrl and labLogo must be non-null here, or the !! throws.
-        Utility.loadImage(ctx, obj.mediaUrl!!, true,
+        // A missing mediaUrl or labLogo loads as an empty address, which shows the placeholder.
+        Utility.loadImage(ctx, obj.mediaUrl.orEmpty(), true,
         vh.itemView.findViewById(R.id.ivStone)
         )
 
         Utility.loadImage(ctx,
-            obj.labLogo!!, false, vh.itemView.findViewById(R.id.ivLab)
+            obj.labLogo.orEmpty(), false, vh.itemView.findViewById(R.id.ivLab)
         )
     }
 
@@ -78,12 +78,13 @@ class MemoStoneAdapter(private val ctx: Context,
         : RecyclerView.ViewHolder(itemView.root){
         /**
          * The listener is set once per holder. The clicked item is looked up by adapterPosition at
-         * click time, not at bind time.
+         * click time, not at bind time; a holder no longer in the list has none.
          */
         init {
             itemView.root.setOnClickListener(
                 View.OnClickListener {
-                    Callback.onAdapterItemClick(adapterPosition, bidRequestList[adapterPosition], "")
+                    if (adapterPosition != RecyclerView.NO_POSITION)
+                        Callback.onAdapterItemClick(adapterPosition, bidRequestList[adapterPosition], "")
                 }
             )
         }
