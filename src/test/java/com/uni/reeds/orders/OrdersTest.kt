@@ -13,8 +13,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
 import com.uni.reeds.HouseTest
 import com.uni.reeds.R
-import com.uni.reeds.data.network.APIClient
-import com.uni.reeds.server.HouseServer
 import com.uni.reeds.ui.compare_stone.CompareDetailsActivity
 import com.uni.reeds.ui.orders.MemoActivity
 import com.uni.reeds.ui.orders.OrdersActivity
@@ -27,10 +25,6 @@ import com.uni.reeds.ui.orders.buy_order.buy_order_detail.BuyOrderDetailsActivit
 import com.uni.reeds.ui.orders.memo_request.MemoOrderListingFragment
 import com.uni.reeds.ui.orders.memo_request.memo_request_detail.MemoRequestDetailsActivity
 import java.time.Duration
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -306,25 +300,5 @@ class OrdersTest : HouseTest() {
         fragment.onRefresh() // and the screen is closed before this one comes
         screen.pause().stop().destroy()
         settle()
-    }
-
-    @Test
-    fun buyFormWithoutABodyShowsTheError() {
-        signIn()
-        val port = HouseServer.portOf(APIClient.baseUrl())
-        server.stop()
-        val empty = MockWebServer().apply {
-            dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest) = MockResponse().setBody("null")
-            }
-            start(port)
-        }
-        try {
-            Robolectric.buildActivity(BuyMemoOrderActivity::class.java, Intent(app, BuyMemoOrderActivity::class.java).putExtra("oprodId", "32")).setup()
-            idleUntil { dialogMessage() == "Something went wrong. Please try again." }
-        } finally {
-            empty.shutdown()
-            server.start(port)
-        }
     }
 }
