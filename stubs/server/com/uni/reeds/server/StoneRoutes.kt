@@ -55,8 +55,8 @@ fun HouseServer.stoneRoutes() {
             ?: return@route fail("This stone is not in stock.")
         ok(memoForm(listOf(stone)))
     }
-    route("POST", "cart/get-pair-memo-popup/{owndership_id}/{is_first_stone}") { call ->
-        val stone = house.stone(call.path["owndership_id"])
+    route("POST", "cart/get-pair-memo-popup/{ownership_id}/{is_first_stone}") { call ->
+        val stone = house.stone(call.path["ownership_id"])
         val pair = pairOf(stone?.get("pair_id")?.asString ?: "")
         if (pair.size != 2 || pair.any { !inStock(it["ownership_id"].asString) }) return@route fail("This pair is not in stock.")
         // The stone asked about first or second, as is_first_stone says

@@ -280,12 +280,12 @@ class DataHolder private constructor() : BaseActivity() {
         }
     }
 
-    fun getsharestonelink(requestCode: Int, params: HashMap<String, Any>, listener: ResponseHandler) {
+    fun getShareStoneLink(requestCode: Int, params: HashMap<String, Any>, listener: ResponseHandler) {
         println("SENT PARAMS $params")
         responseListener = listener
         var response: Response<*>? = null
         requestScope(listener).launch {
-            response = apiInterface.sharestone(params)
+            response = apiInterface.shareStone(params)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
             }
@@ -316,7 +316,7 @@ class DataHolder private constructor() : BaseActivity() {
         }
     }
 
-    fun getApVersion(requestCode: Int, listener: ResponseHandler) {
+    fun getAppVersion(requestCode: Int, listener: ResponseHandler) {
         responseListener = listener
         CoroutineScope(Dispatchers.IO).launch {
             placeOrderRequest(this@DataHolder, Ref.ObjectRef(), requestCode, listener) {
@@ -504,10 +504,10 @@ class DataHolder private constructor() : BaseActivity() {
     /**
      * Either id may be null. Both are forwarded unchanged.
      */
-    fun placeMemoBuyOrder(requestCode: Int, oprodId: String?, oprod_order_Id: String?, listener: ResponseHandler) {
+    fun placeMemoBuyOrder(requestCode: Int, oprodId: String?, oprodOrderId: String?, listener: ResponseHandler) {
         responseListener = listener
         CoroutineScope(Dispatchers.IO).launch {
-            placeMemoBuyOrderRequest(this@DataHolder, Ref.ObjectRef(), oprodId, oprod_order_Id, requestCode, listener)
+            placeMemoBuyOrderRequest(this@DataHolder, Ref.ObjectRef(), oprodId, oprodOrderId, requestCode, listener)
         }
     }
 

@@ -69,14 +69,14 @@ interface APIInterface {
     suspend fun getSingleStoneMemoForm(@FieldMap param: HashMap<String, Any>): Response<BaseResponseBid<MemoFormData?>?>
 
     /**
-     * Each path name must match its placeholder exactly as spelled, owndership_id included, or
+     * Each path name must match its placeholder exactly as spelled, or
      * Retrofit rejects the method.
      */
     @FormUrlEncoded
-    @POST("cart/get-pair-memo-popup/{owndership_id}/{is_first_stone}")
+    @POST("cart/get-pair-memo-popup/{ownership_id}/{is_first_stone}")
     suspend fun getPairStoneMemoForm(
-        @FieldMap pairBidParam: HashMap<String, Any>,
-        @Path("owndership_id") ownershipID: String,
+        @FieldMap param: HashMap<String, Any>,
+        @Path("ownership_id") ownershipID: String,
         @Path("is_first_stone") isFirstStone: Int
     ): Response<BaseResponseBid<MemoFormData?>?>
 
@@ -89,7 +89,7 @@ interface APIInterface {
     @FormUrlEncoded
     @POST("cart/place-pair-memo-order")
     suspend fun placePairStoneMemo(
-        @FieldMap passwordParam: HashMap<String, Any>
+        @FieldMap param: HashMap<String, Any>
     ): Response<BaseResponseBid<BidAfter?>?>
 
     /**
@@ -113,7 +113,7 @@ interface APIInterface {
 
     @FormUrlEncoded
     @POST("stone-share/copy-url")
-    suspend fun sharestone(@FieldMap params: HashMap<String, Any>): Response<BaseResponse?>?
+    suspend fun shareStone(@FieldMap params: HashMap<String, Any>): Response<BaseResponse?>?
 
     @FormUrlEncoded
     @POST("compare/add")
@@ -147,7 +147,7 @@ interface APIInterface {
     @FormUrlEncoded
     @POST("orders/bid-search")
     suspend fun getBidRequests(
-        @FieldMap buyOrderParam: HashMap<String, Any>
+        @FieldMap param: HashMap<String, Any>
     ): Response<BaseResponseBid<List<List<BidRequest>>>>?
 
     @GET("orders/bid-detail/{offer_id}/{offer_group}")
@@ -163,13 +163,11 @@ interface APIInterface {
     @FormUrlEncoded
     @POST("retailer-orders/open-memos")
     suspend fun getBuyOrdersMemo(@Field("page") page: Int): Response<BaseResponseBid<List<BuyOrder>>?>
-    /*************************Bid Requests APIs**************************/
-
-    /*************************Buy order Requests APIs**************************/
+    /*************************Memo Requests APIs**************************/
     @FormUrlEncoded
     @POST("orders/memo-search")
     suspend fun getMemoRequests(
-        @FieldMap buyOrderParam: HashMap<String, Any>
+        @FieldMap param: HashMap<String, Any>
     ): Response<BaseResponseBid<List<List<BidRequest>>>?>
 
     /**
@@ -181,7 +179,7 @@ interface APIInterface {
         @Path("offer_group") offerGroup: String
     ): Response<BaseResponseBid<List<BidRequestDetail>>>
 
-    /*************************Buy order Requests APIs**************************/
+    /*************************Memo Requests APIs**************************/
 
     @POST("stones/getSortingOptions")
     suspend fun getSortingOptions(): Response<Sorting?>
@@ -225,7 +223,7 @@ interface APIInterface {
     @POST("retailer-orders/place-buy-order")
     suspend fun placeBuyOrder(
         @Field("oprod_id") oprodId: String?,
-        @Field("oprod_order_id") oprod_orderId: String?,
+        @Field("oprod_order_id") oprodOrderId: String?,
     ): Response<BaseResponse?>
 
     /**

@@ -86,7 +86,7 @@ class BasicSearchAdapter(
             2 -> bindColor(views, holder as ColorViewHolder)
             3 -> show(views.clarity?.clarityItem, row)
             4 -> {
-                val finishing = views.finshing!!
+                val finishing = views.finishing!!
                 facets(row, R.string.search_cut to finishing.cut,
                     R.string.search_polish to finishing.polish,
                     R.string.search_symmetry to finishing.symmetry)

@@ -471,7 +471,7 @@ open class SearchFragment : BaseFragment(), ResponseHandler, View.OnClickListene
         }
         if (searchFilter.data?.basic?.finishing != null) {
             val advBasicData = BasicViews()
-            advBasicData.finshing = searchFilter.data!!.basic!!.finishing
+            advBasicData.finishing = searchFilter.data!!.basic!!.finishing
             advBasicData.type = 4
             basicViewList[4] = advBasicData
         }

@@ -97,7 +97,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener, ResponseHandler, Ap
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         }
         // The reply arrives in onSuccess or onFailure with this tag.
-        DataHolder.instance.getApVersion(22,this)
+        DataHolder.instance.getAppVersion(22,this)
     }
 
     /**
@@ -300,7 +300,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener, ResponseHandler, Ap
                     if(::versionData.isInitialized){
                         validateAppVersion(versionData)
                     }else{
-                        DataHolder.instance.getApVersion(22, this)
+                        DataHolder.instance.getAppVersion(22, this)
                     }
                 }
                 else -> {

@@ -84,7 +84,7 @@ class StoneDetailActivity : BaseActivity(), ResponseHandler, DialogListener {
         params["tscat_id"] = catId
         params["ownership_id"] = ownershipId
         showProgress(true)
-        DataHolder.getInstance().getsharestonelink(23, params, this)
+        DataHolder.getInstance().getShareStoneLink(23, params, this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

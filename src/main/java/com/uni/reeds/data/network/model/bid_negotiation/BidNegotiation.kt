@@ -3,11 +3,11 @@ package com.uni.reeds.data.network.model.bid_negotiation
 import com.google.gson.annotations.SerializedName
 
 /**
- * Property negaotiationArray is filled from the JSON key "negotiationMsgs", not from its own name.
+ * Property negotiationArray is filled from the JSON key "negotiationMsgs", not from its own name.
  */
 data class BidNegotiation(
     @SerializedName("offerDetails")
     val offerDetails: List<OfferDetails>,
     @SerializedName("negotiationMsgs")
-    val negaotiationArray: List<NegaotiationArrayItem>
+    val negotiationArray: List<NegotiationArrayItem>
 )

@@ -13,7 +13,7 @@ data class BasicViews(
     var carat: Carat? = null,
     var color: Color? = null,
     var clarity: Clarity? = null,
-    var finshing: Finishing? = null,
+    var finishing: Finishing? = null,
     val heartLuster: HeartLuster = HeartLuster(),
     var fluorescence: List<KeyValueItem>? = null,
     var certificate: Certificate? = null,
