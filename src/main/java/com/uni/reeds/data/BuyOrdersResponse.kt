@@ -5,12 +5,12 @@ import kotlin.jvm.internal.Ref
 import retrofit2.Response
 
 internal fun DataHolder.sendBuyOrdersResponse(
-    responseCode: Int,
+    requestCode: Int,
     listener: ResponseHandler,
     response: Ref.ObjectRef<Response<*>?>
 ) {
     // The holder is read at call time, so an empty holder skips the listener entirely.
     response.element?.let {
-        sendResponse(responseCode, listener, it)
+        sendResponse(requestCode, listener, it)
     }
 }

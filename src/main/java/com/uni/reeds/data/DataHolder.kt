@@ -35,7 +35,7 @@ class DataHolder private constructor() : BaseActivity() {
      */
     private var responseListener: ResponseHandler? = null
     // Scope of the most recent search request
-    private var call: CoroutineScope = CoroutineScope(Dispatchers.IO)
+    private var searchScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
     /**
      * This stays null until assigned from outside this class. No request here sets it.
      */
@@ -77,7 +77,7 @@ class DataHolder private constructor() : BaseActivity() {
     fun login(requestCode: Int, params: HashMap<String, Any>, listener: ResponseHandler) {
         responseListener = listener
         var response: Response<*>? = null
-        // Every request below follows this pattern. The call runs on a fresh IO scope, and then
+        // Most requests below follow this pattern. The call runs on a fresh IO scope, and then
         // the result is handed to sendResponse on Main. If apiInterface throws, the scope hands
         // the failure to onFailure. The listener argument, not responseListener, receives the
         // result.
@@ -122,11 +122,11 @@ class DataHolder private constructor() : BaseActivity() {
         println("SENT PARAMS $params")
         responseListener = listener
         var response: Response<*>? = null
-        // A new scope is built for each search and replaces the one in call. The earlier search is
-        // cancelled, so its late reply can't overwrite a newer one.
-        call.cancel()
-        call = requestScope(listener)
-        call.launch {
+        // A new scope is built for each search and replaces the one in searchScope. The earlier
+        // search is cancelled, so its late reply can't overwrite a newer one.
+        searchScope.cancel()
+        searchScope = requestScope(listener)
+        searchScope.launch {
             response = apiInterface.getSearchListing("1", params)
             withContext(Dispatchers.Main) {
                 sendResponse(requestCode, listener, response!!)
@@ -310,9 +310,8 @@ class DataHolder private constructor() : BaseActivity() {
      * null token is passed to the API as it is.
      */
     fun updateFCMToken(token: String?) {
-        var response: Response<*>? = null
         requestScope(null).launch {
-            response = apiInterface.updateFCMToken(token)
+            apiInterface.updateFCMToken(token)
         }
     }
 

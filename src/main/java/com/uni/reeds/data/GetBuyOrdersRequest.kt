@@ -8,13 +8,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 
-internal suspend fun DataHolder.getBuyOrdersRequest(response: Ref.ObjectRef<Response<*>>, page: Int, position: Int, listener: ResponseHandler) {
+internal suspend fun DataHolder.getBuyOrdersRequest(response: Ref.ObjectRef<Response<*>>, page: Int, requestCode: Int, listener: ResponseHandler) {
     try {
         // Kept in the shared ref so the catch block can still read its error body.
         response.element = apiInterface?.getBuyOrdersMemo(page)
         withContext(Dispatchers.Main) {
             response.element?.let {
-                sendResponse(position, listener, it)
+                sendResponse(requestCode, listener, it)
             }
         }
     } catch (e: Exception) {

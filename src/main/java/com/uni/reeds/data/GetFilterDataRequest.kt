@@ -8,14 +8,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 
-internal suspend fun DataHolder.getFilterDataRequest(response: Ref.ObjectRef<Response<*>>, catId: String, position: Int, listener: ResponseHandler) {
+internal suspend fun DataHolder.getFilterDataRequest(response: Ref.ObjectRef<Response<*>>, catId: String, requestCode: Int, listener: ResponseHandler) {
     try {
         // A null apiInterface leaves the ref null, so the listener gets neither a response nor a
         // failure.
         response.element = apiInterface?.searchFormData(catId)
         withContext(Dispatchers.Main) {
             response.element?.let {
-                sendResponse(position, listener, it)
+                sendResponse(requestCode, listener, it)
             }
         }
     } catch (e: Exception) {

@@ -12,7 +12,7 @@ internal suspend fun DataHolder.getMemoRequestDetailsRequest(
     response: Ref.ObjectRef<Response<*>>,
     orderId: String,
     offerGroup: String,
-    position: Int,
+    requestCode: Int,
     listener: ResponseHandler
 ) {
     try {
@@ -21,7 +21,7 @@ internal suspend fun DataHolder.getMemoRequestDetailsRequest(
         // throws is caught below and reported as a failure.
         withContext(Dispatchers.Main) {
             response.element?.let {
-                sendResponse(position, listener, it)
+                sendResponse(requestCode, listener, it)
             }
         }
     } catch (e: Exception) {

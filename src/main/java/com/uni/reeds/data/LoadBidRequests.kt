@@ -7,24 +7,24 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.HashMap
 
-internal suspend fun DataHolder.loadBidRequests(searchParam: HashMap<String, Any>, apiResponses: Int, listener: ResponseHandler) {
+internal suspend fun DataHolder.loadBidRequests(searchParam: HashMap<String, Any>, requestCode: Int, listener: ResponseHandler) {
     var response: retrofit2.Response<*>? = null
     try {
-        val apiOrderBids = apiInterface
+        val api = apiInterface
 
-        if (apiOrderBids != null) {
-            response = apiOrderBids!!.getBidRequests(searchParam)
+        if (api != null) {
+            response = api.getBidRequests(searchParam)
         }
 
         // Switches to the main thread for delivery. A null apiInterface leaves the response null,
         // so the listener is never called.
         withContext(Dispatchers.Main) {
             if (response != null)
-                sendResponse(apiResponses, listener, response!!)
+                sendResponse(requestCode, listener, response!!)
         }
     } catch (e: Exception) {
         // Posted to the main looper. onFailure gets null unless the failure happened after the
         // response arrived.
-        Handler(Looper.getMainLooper()).post(Runnable { listener!!.onFailure(response?.errorBody()) })
+        Handler(Looper.getMainLooper()).post(Runnable { listener.onFailure(response?.errorBody()) })
     }
 }

@@ -14,8 +14,8 @@ import retrofit2.Response
 suspend fun pairDetailRequest(
     holder: DataHolder,
     response: Ref.ObjectRef<Response<*>?>,
-    catId: String, pairId: String, action: Int,
-    handler: ResponseHandler
+    catId: String, pairId: String, requestCode: Int,
+    listener: ResponseHandler
 ) {
     try {
         // A null apiInterface leaves element null, so neither sendResponse nor onFailure runs.
@@ -23,7 +23,7 @@ suspend fun pairDetailRequest(
         withContext(Dispatchers.Main
         ) {
             if (response.element != null)
-                holder.sendResponse(action, handler, response.element!!)
+                holder.sendResponse(requestCode, listener, response.element!!)
         }
 
     } catch (e: Exception) {
@@ -31,7 +31,7 @@ suspend fun pairDetailRequest(
         ).post {
             // If the call threw, element keeps its earlier value, possibly null, so errorBody may
             // be null.
-            handler.onFailure(response.element?.errorBody())
+            listener.onFailure(response.element?.errorBody())
 
         }
     }

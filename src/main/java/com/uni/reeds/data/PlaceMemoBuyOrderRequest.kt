@@ -16,8 +16,8 @@ suspend fun placeMemoBuyOrderRequest(
     response: Ref.ObjectRef<Response<*>?>,
     oprodId: String?,
     oprodOrderId: String?,
-    action: Int,
-    handler: ResponseHandler
+    requestCode: Int,
+    listener: ResponseHandler
 ) {
     try {
         // The result goes into the caller's shared ref; a null apiInterface stores null and no
@@ -26,7 +26,7 @@ suspend fun placeMemoBuyOrderRequest(
         withContext(Dispatchers.Main
         ) {
             if (response.element != null)
-                holder.sendResponse(action, handler, response.element!!)
+                holder.sendResponse(requestCode, listener, response.element!!)
         }
 
     } catch (e: Exception) {
@@ -34,7 +34,7 @@ suspend fun placeMemoBuyOrderRequest(
         // thread.
         Handler(Looper.getMainLooper()
         ).post {
-            handler.onFailure(response.element?.errorBody())
+            listener.onFailure(response.element?.errorBody())
 
         }
     }

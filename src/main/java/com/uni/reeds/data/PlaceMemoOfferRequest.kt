@@ -14,8 +14,8 @@ import retrofit2.Response
  */
 suspend fun placeMemoOfferRequest(
     holder: DataHolder, response: Ref.ObjectRef<Response<*>?>,
-    searchParam: HashMap<String, Any>, action: Int,
-    handler: ResponseHandler
+    searchParam: HashMap<String, Any>, requestCode: Int,
+    listener: ResponseHandler
 ) {
     try {
         // Presence of the key decides the endpoint, even when its value is null; both calls
@@ -29,13 +29,13 @@ suspend fun placeMemoOfferRequest(
         withContext(Dispatchers.Main
         ) {
             if (response.element != null)
-                holder.sendResponse(action, handler, response.element!!)
+                holder.sendResponse(requestCode, listener, response.element!!)
         }
 
     } catch (e: Exception) {
         Handler(Looper.getMainLooper()
         ).post {
-            handler.onFailure(response.element?.errorBody())
+            listener.onFailure(response.element?.errorBody())
         }
     }
 }

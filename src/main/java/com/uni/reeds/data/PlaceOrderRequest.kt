@@ -13,8 +13,8 @@ import retrofit2.Response
  */
 suspend fun placeOrderRequest(
     holder: DataHolder, response: Ref.ObjectRef<Response<*>?>,
-    action: Int,
-    handler: ResponseHandler,
+    requestCode: Int,
+    listener: ResponseHandler,
     request: suspend () -> Response<*>?
 ) {
     try {
@@ -24,14 +24,14 @@ suspend fun placeOrderRequest(
         withContext(Dispatchers.Main
         ) {
             if (response.element != null)
-                holder.sendResponse(action, handler, response.element!!)
+                holder.sendResponse(requestCode, listener, response.element!!)
         }
 
     } catch (e: Exception) {
         Handler(Looper.getMainLooper()
         ).post {
             // element is unchanged when request threw, so this may pass null.
-            handler.onFailure(response.element?.errorBody())
+            listener.onFailure(response.element?.errorBody())
         }
     }
 }

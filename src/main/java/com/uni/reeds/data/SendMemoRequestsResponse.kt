@@ -6,11 +6,11 @@ import retrofit2.Response
 
 internal fun DataHolder.sendMemoRequestsResponse(
     response: Ref.ObjectRef<Response<*>>,
-    position: Int,
+    requestCode: Int,
     listener: ResponseHandler
 ) {
     // Nothing is sent when the ref holds no response.
     response.element?.let {
-        sendResponse(position, listener, it)
+        sendResponse(requestCode, listener, it)
     }
 }

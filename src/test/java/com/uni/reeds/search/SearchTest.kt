@@ -70,8 +70,8 @@ abstract class SearchTest : HouseTest() {
      * replies in the order they come, so each step waits for the one before.
      */
     fun quiet() {
-        val call = DataHolder::class.java.getDeclaredField("call").apply { isAccessible = true }
-        idleUntil { (call.get(DataHolder.getInstance()) as CoroutineScope).coroutineContext[Job]!!.children.none() }
+        val searchScope = DataHolder::class.java.getDeclaredField("searchScope").apply { isAccessible = true }
+        idleUntil { (searchScope.get(DataHolder.getInstance()) as CoroutineScope).coroutineContext[Job]!!.children.none() }
     }
 
     /** The row of a form page whose title is shown as title. */
