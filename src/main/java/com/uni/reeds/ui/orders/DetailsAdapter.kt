@@ -67,9 +67,9 @@ class DetailsAdapter(
             viewHolder.tvValue2.text = currentItem?.value?.get(1)
             println("${currentItem?.key?.get(0)} ---- ${currentItem?.value?.get(0)}")
         } else {
-            val viewHolder1 = holder as DetailsVH
-            viewHolder1.tvKey.text = currentItem?.key?.get(0)
-            viewHolder1.tvValue.text = currentItem?.value?.get(0)
+            val viewHolder = holder as DetailsVH
+            viewHolder.tvKey.text = currentItem?.key?.get(0)
+            viewHolder.tvValue.text = currentItem?.value?.get(0)
             println("${currentItem?.key?.get(0)} ---- ${currentItem?.value?.get(0)}")
         }
     }

@@ -80,8 +80,8 @@ class BidOrderListingFragment : BaseFragment(), ResponseHandler,
 
     private fun initPagination() {
 
-        val linearLayoutManger = requireView().rvBidRequests.layoutManager as LinearLayoutManager
-        scrollListener = object : EndlessRecyclerOnScrollListener(linearLayoutManger) {
+        val linearLayoutManager = requireView().rvBidRequests.layoutManager as LinearLayoutManager
+        scrollListener = object : EndlessRecyclerOnScrollListener(linearLayoutManager) {
             override fun onLoadMore(current_page: Int) {
                 // isLoading is cleared once a page comes back with null or no groups, so scrolling
                 // then stops asking for more pages.
@@ -191,8 +191,8 @@ class BidOrderListingFragment : BaseFragment(), ResponseHandler,
         // Taps are ignored while offline.
         if (mActivity.isNetworkConnected()) {
             val detailIntent = Intent(mActivity, BidRequestDetailsActivity::class.java)
-            detailIntent.putExtra("OFFER_ID", data.offerId)
-            detailIntent.putExtra("OFFER_GROUP", data.offerGroup)
+            detailIntent.putExtra(BidRequestDetailsActivity.OFFER_ID, data.offerId)
+            detailIntent.putExtra(BidRequestDetailsActivity.OFFER_GROUP, data.offerGroup)
             startActivityForResult(detailIntent, Constants.BID_DETAIL_REQUEST_CODE)
         }
     }

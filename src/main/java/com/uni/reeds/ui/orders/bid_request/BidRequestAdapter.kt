@@ -26,7 +26,7 @@ class BidRequestAdapter(
     class BidRequestVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val tvOrderId: TextView = itemView.findViewById(R.id.tvOrderId)
-        val tvBidAbount: TextView = itemView.findViewById(R.id.tvBidAbount)
+        val tvBidAmount: TextView = itemView.findViewById(R.id.tvBidAbount)
         val tvStoneId: TextView = itemView.findViewById(R.id.tvStoneId)
         val tvPaymentMethod2: TextView = itemView.findViewById(R.id.tvPaymentMethod2)
         val tvStatus: TextView = itemView.findViewById(R.id.tvStatus)
@@ -50,7 +50,7 @@ class BidRequestAdapter(
 
         // The offer id is appended to the label, e.g. the label followed by "123".
         vh.tvOrderId.text = context.getString(R.string.lbl_offer_id_colon) + bidRequest.offerId
-        vh.tvBidAbount.text = bidRequest.offerTotalPrice
+        vh.tvBidAmount.text = bidRequest.offerTotalPrice
         vh.tvStoneId.text = bidRequest.stoneId
         vh.tvPaymentMethod2.text = bidRequest.offerPaymentType
         vh.tvStatus.text = bidRequest.offerStatus

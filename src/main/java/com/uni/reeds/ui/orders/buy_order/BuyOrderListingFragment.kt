@@ -100,7 +100,7 @@ class BuyOrderListingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
             // loads.
             requireView().findViewById<RecyclerView>(R.id.rvBuyOrders).removeOnScrollListener(scrollListener)
             isLoading = true
-            // A null adapter makes setBidRequestList build a new one for the first page.
+            // A null adapter makes setBuyOrderList build a new one for the first page.
             requireView().findViewById<RecyclerView>(R.id.rvBuyOrders).adapter = null
             initPagination()
         } else {
@@ -123,7 +123,7 @@ class BuyOrderListingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         body?.let {
             if (it.status == "1") {
                 if (tag == 37) {
-                    setBidRequestList(body.data as List<BuyOrder>)
+                    setBuyOrderList(body.data as List<BuyOrder>)
                     // buyOrders is empty only if no page so far has returned any orders. The
                     // server's message is shown in that case.
                     if (buyOrders.size == 0) {
@@ -143,7 +143,7 @@ class BuyOrderListingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
             mActivity.showDialog(getString(R.string.error_something_wrong), true)
     }
 
-    private fun setBidRequestList(data: List<BuyOrder>?) {
+    private fun setBuyOrderList(data: List<BuyOrder>?) {
         data?.let {
             buyOrders.addAll(data)
             // This return comes before the empty-page check. An empty first page therefore leaves
@@ -174,7 +174,7 @@ class BuyOrderListingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
     override fun onAdapterItemClick(position: Int, data: BuyOrder, action: String) {
         if (mActivity.isNetworkConnected()) {
             startActivity(Intent(mActivity, BuyOrderDetailsActivity::class.java).apply {
-                putExtra("ORDER_ID", data.orderId)
+                putExtra(BuyOrderDetailsActivity.ORDER_ID, data.orderId)
             })
         }
     }

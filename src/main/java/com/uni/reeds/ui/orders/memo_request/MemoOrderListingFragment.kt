@@ -83,17 +83,17 @@ class MemoOrderListingFragment : BaseFragment(), ResponseHandler, SwipeRefreshLa
 
                 // isLoading blocks further pages once a response brings null or empty data.
                 if (isLoading)
-                    fetchBidRequests(true, current_page)
+                    fetchMemoRequests(true, current_page)
             }
         }
         requireView().rvBidRequests.addOnScrollListener(scrollListener)
 
-        fetchBidRequests(false, 1)
+        fetchMemoRequests(false, 1)
     }
 
 
-    private fun fetchBidRequests(isPagination: Boolean, currentPage: Int) {
-        println("BidOrderListingFragment.fetchBidRequests")
+    private fun fetchMemoRequests(isPagination: Boolean, currentPage: Int) {
+        println("MemoOrderListingFragment.fetchMemoRequests")
         if (mActivity.isNetworkConnected()) {
 
             // Later pages show the bottom progress bar, and page 1 shows the swipe-refresh
@@ -125,7 +125,7 @@ class MemoOrderListingFragment : BaseFragment(), ResponseHandler, SwipeRefreshLa
 
                 if (it.status == "1") {
 
-                    setBidRequestList(it.data)
+                    setMemoRequestList(it.data)
                     // The list is still empty after adding only when the first page brought
                     // nothing, so the server message is shown.
                     if (bidRequest.size == 0) {
@@ -140,7 +140,7 @@ class MemoOrderListingFragment : BaseFragment(), ResponseHandler, SwipeRefreshLa
     }
 
 
-    private fun setBidRequestList(data: List<List<BidRequest>>?) {
+    private fun setMemoRequestList(data: List<List<BidRequest>>?) {
         if (data == null) {
             isLoading = false
             return
@@ -182,7 +182,7 @@ class MemoOrderListingFragment : BaseFragment(), ResponseHandler, SwipeRefreshLa
     /**
      * The order matters. The in-flight call is cancelled and the data cleared, and the old scroll
      * listener is removed so its page counter cannot request more. Clearing the adapter makes
-     * setBidRequestList build a new one, and isLoading is reset before page 1 loads again. When
+     * setMemoRequestList build a new one, and isLoading is reset before page 1 loads again. When
      * offline, only the spinner stops.
      */
     override fun onRefresh() {
@@ -206,8 +206,8 @@ class MemoOrderListingFragment : BaseFragment(), ResponseHandler, SwipeRefreshLa
         if (mActivity.isNetworkConnected()) {
 
             val intent = Intent(mActivity, MemoRequestDetailsActivity::class.java)
-            intent.putExtra("OFFER_ID", data.offerId)
-            intent.putExtra("OFFER_GROUP", data.offerGroup)
+            intent.putExtra(MemoRequestDetailsActivity.OFFER_ID, data.offerId)
+            intent.putExtra(MemoRequestDetailsActivity.OFFER_GROUP, data.offerGroup)
             startActivityForResult(intent, Constants.BID_DETAIL_REQUEST_CODE)
 
         }

@@ -20,20 +20,20 @@ class MemoRequestAdapter(
     private val listener: GenericAdapterCallback<BidRequest>,
     private val bidRequestList : List<BidRequest>,
 )
-    : RecyclerView.Adapter<MemoRequestAdapter.BidRequestVH>() {
+    : RecyclerView.Adapter<MemoRequestAdapter.MemoRequestVH>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : BidRequestVH {
-        return BidRequestVH(LayoutInflater.from(context).inflate(R.layout.recycler_item_bid_request, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : MemoRequestVH {
+        return MemoRequestVH(LayoutInflater.from(context).inflate(R.layout.recycler_item_bid_request, parent, false))
     }
 
     override fun getItemCount() : Int { return bidRequestList.size }
 
-    override fun onBindViewHolder(vh: BidRequestVH, position: Int) {
+    override fun onBindViewHolder(vh: MemoRequestVH, position: Int) {
         val bidRequest = bidRequestList[position]
 
         // The resource label is joined directly to offerId, with no separator added here.
         vh.tvOrderId.text = context.getString(R.string.lbl_offer_id_colon) + bidRequest.offerId
-        vh.tvBidAbount.text = bidRequest.offerTotalPrice
+        vh.tvBidAmount.text = bidRequest.offerTotalPrice
         vh.tvStoneId.text = bidRequest.stoneId
         vh.tvPaymentMethod2.text = bidRequest.offerPaymentType
         vh.tvStatus.text = bidRequest.offerStatus
@@ -54,9 +54,9 @@ class MemoRequestAdapter(
         }
     }
 
-    class BidRequestVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class MemoRequestVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val tvOrderId       : TextView  = itemView.findViewById(R.id.tvOrderId)
-        val tvBidAbount     : TextView  = itemView.findViewById(R.id.tvBidAbount)
+        val tvBidAmount     : TextView  = itemView.findViewById(R.id.tvBidAbount)
         val tvStoneId       : TextView  = itemView.findViewById(R.id.tvStoneId)
         val tvPaymentMethod2: TextView  = itemView.findViewById(R.id.tvPaymentMethod2)
         val tvStatus        : TextView  = itemView.findViewById(R.id.tvStatus)

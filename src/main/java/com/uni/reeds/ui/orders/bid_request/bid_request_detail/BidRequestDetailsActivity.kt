@@ -84,13 +84,13 @@ class BidRequestDetailsActivity : BaseActivity(), ResponseHandler, View.OnClickL
         when (tag) {
             30 -> {
                 // Unchecked cast: the body for tag 30 is assumed to wrap a list of details.
-                val bidRequest = data as BaseResponseBid<List<BidRequestDetail>>
-                if (bidRequest.status == "1") {
-                    bidRequestList = bidRequest.data
+                val bidResponse = data as BaseResponseBid<List<BidRequestDetail>>
+                if (bidResponse.status == "1") {
+                    bidRequestList = bidResponse.data
 
                     setRequestDetails()
                 } else {
-                    showDialog(bidRequest.msg, true)
+                    showDialog(bidResponse.msg, true)
                 }
             }
             40 -> {

@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.recycler_item_bid_request_stone.view.*
 class BidStoneAdapter(
     private val ctx: Context,
     val bidRequestList: List<BidRequestDetail>,
-    val Callback: GenericAdapterCallback<BidRequestDetail>
+    val callback: GenericAdapterCallback<BidRequestDetail>
 ) : RecyclerView.Adapter<BidStoneAdapter.BidStoneVH>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BidStoneVH {
@@ -51,7 +51,7 @@ class BidStoneAdapter(
         return bidRequestList.size
     }
 
-    // Declared inner so the click listener can read the adapter's bidRequestList and Callback.
+    // Declared inner so the click listener can read the adapter's bidRequestList and callback.
     inner class BidStoneVH(itemView: RecyclerItemBidRequestStoneBinding) :
         RecyclerView.ViewHolder(itemView.root) {
         init {
@@ -60,7 +60,7 @@ class BidStoneAdapter(
             // reports nothing.
             itemView.root.setOnClickListener {
                 if (adapterPosition != RecyclerView.NO_POSITION)
-                    Callback.onAdapterItemClick(adapterPosition, bidRequestList[adapterPosition],"")
+                    callback.onAdapterItemClick(adapterPosition, bidRequestList[adapterPosition],"")
             }
         }
     }

@@ -58,9 +58,9 @@ class BuyOrderStonesAdapter(private val context: Context, private val listener: 
 
         // The status is appended as its own span after the label, so only the status text is dark
         // blue.
-        val string4 = SpannableString(stoneInfo.oprodStatus)
-        string4.setSpan(ForegroundColorSpan(context.resources.getColor(R.color.darkBlue)), 0, string4.length, 0)
-        vh.itemView.tvOrderStatus.append(string4)
+        val statusSpan = SpannableString(stoneInfo.oprodStatus)
+        statusSpan.setSpan(ForegroundColorSpan(context.resources.getColor(R.color.darkBlue)), 0, statusSpan.length, 0)
+        vh.itemView.tvOrderStatus.append(statusSpan)
 
 
         BaseActivity.setTextViewColor(vh.itemView.btnBuy)
@@ -99,9 +99,9 @@ class BuyOrderStonesAdapter(private val context: Context, private val listener: 
             // A tap on the row itself reports an empty action, so the listener tells row taps from
             // button taps by this string.
             val action = when (v?.id) {
-                R.id.btnBuy -> "BUY_STONE"
-                R.id.btnReturn -> "RETURN_STONE"
-                R.id.btnPlaceOffer -> "PLACE_OFFER"
+                R.id.btnBuy -> BuyOrderDetailsActivity.BUY_STONE
+                R.id.btnReturn -> BuyOrderDetailsActivity.RETURN_STONE
+                R.id.btnPlaceOffer -> BuyOrderDetailsActivity.PLACE_OFFER
                 else -> ""
             }
 

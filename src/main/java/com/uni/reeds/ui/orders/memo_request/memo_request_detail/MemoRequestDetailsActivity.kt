@@ -56,7 +56,7 @@ class MemoRequestDetailsActivity : BaseActivity(), ResponseHandler, View.OnClick
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_bid_request_details)
-        (findViewById<View>(R.id.txtHeading) as TextView).text = getString(R.string.title_memo_details)
+        findViewById<TextView>(R.id.txtHeading).text = getString(R.string.title_memo_details)
 
         // Each fetch replies under tag 34. A cancel replies under tag 40, which triggers a fresh
         // fetch of tag 34.

@@ -18,20 +18,18 @@ import com.uni.reeds.utils.Utility
  */
 class MemoStoneAdapter(private val ctx: Context,
                        internal val bidRequestList: List<BidRequestDetail>,
-                       Callback: GenericAdapterCallback<BidRequestDetail>) :
-    RecyclerView.Adapter<MemoStoneAdapter.BidStoneVH>() {
+                       internal val callback: GenericAdapterCallback<BidRequestDetail>) :
+    RecyclerView.Adapter<MemoStoneAdapter.MemoStoneVH>() {
 
-    internal val Callback = Callback
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : BidStoneVH {
-        return BidStoneVH(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : MemoStoneVH {
+        return MemoStoneVH(
             DataBindingUtil.inflate(
                 LayoutInflater.from(ctx), R.layout.recycler_item_bid_request_stone, parent, false))
     }
 
     override fun getItemCount(): Int { return bidRequestList.size }
 
-    override fun onBindViewHolder(vh: BidStoneVH, position: Int) {
+    override fun onBindViewHolder(vh: MemoStoneVH, position: Int) {
 
         // The separator is visible only on row 0 of a two-item list. With 2 items, row 0 shows it
         // and row 1 hides it. With 3 items, every row hides it.
@@ -44,37 +42,37 @@ class MemoStoneAdapter(private val ctx: Context,
             else -> View.VISIBLE
         }
 
-        val obj = bidRequestList[position]
+        val bidDetail = bidRequestList[position]
 
         vh.itemView.findViewById<TextView>(
             R.id.tvStoneID
-        ).text          = obj.stoneId
+        ).text          = bidDetail.stoneId
 
         vh.itemView.findViewById<TextView>(
             R.id.tvStoneDetail
-        ).text          = obj.stoneDetail
+        ).text          = bidDetail.stoneDetail
 
         vh.itemView.findViewById<TextView>(
             R.id.tvCaratPrice
-        ).text          = obj.prodpriceAskCaratPrice
+        ).text          = bidDetail.prodpriceAskCaratPrice
 
         vh.itemView.findViewById<TextView>(
             R.id.tvRap
-        ).text                  = obj.prodpriceAskRapnetPercentage
+        ).text                  = bidDetail.prodpriceAskRapnetPercentage
 
-        vh.itemView.findViewById<TextView>(R.id.tvTotalPrice).text  = obj.prodpriceAskTotalPrice
+        vh.itemView.findViewById<TextView>(R.id.tvTotalPrice).text  = bidDetail.prodpriceAskTotalPrice
 
         // A missing mediaUrl or labLogo loads as an empty address, which shows the placeholder.
-        Utility.loadImage(ctx, obj.mediaUrl.orEmpty(), true,
+        Utility.loadImage(ctx, bidDetail.mediaUrl.orEmpty(), true,
         vh.itemView.findViewById(R.id.ivStone)
         )
 
         Utility.loadImage(ctx,
-            obj.labLogo.orEmpty(), false, vh.itemView.findViewById(R.id.ivLab)
+            bidDetail.labLogo.orEmpty(), false, vh.itemView.findViewById(R.id.ivLab)
         )
     }
 
-    inner class BidStoneVH(itemView: RecyclerItemBidRequestStoneBinding)
+    inner class MemoStoneVH(itemView: RecyclerItemBidRequestStoneBinding)
         : RecyclerView.ViewHolder(itemView.root){
         /**
          * The listener is set once per holder. The clicked item is looked up by adapterPosition at
@@ -84,7 +82,7 @@ class MemoStoneAdapter(private val ctx: Context,
             itemView.root.setOnClickListener(
                 View.OnClickListener {
                     if (adapterPosition != RecyclerView.NO_POSITION)
-                        Callback.onAdapterItemClick(adapterPosition, bidRequestList[adapterPosition], "")
+                        callback.onAdapterItemClick(adapterPosition, bidRequestList[adapterPosition], "")
                 }
             )
         }
