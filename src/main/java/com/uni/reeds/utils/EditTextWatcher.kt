@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 
+import com.uni.reeds.R
 import com.uni.reeds.data.network.model.search.SearchFilter
 import com.uni.reeds.ui.search.SearchFragment
 
@@ -81,11 +82,11 @@ class EditTextWatcher: TextWatcher {
                 if(edittext.hasFocus()){
                     this.views.data?.basic?.carat?.caratAdvanced?.changed = true
                 }
-                if(edittext.id == 2131230958){ //min
+                if(edittext.id == R.id.etCaratFrom){
                     this.views.data?.basic?.carat?.caratAdvanced?.appliedMinValue =
                         s.toString()
                     this.views.data?.basic?.carat?.caratAdvanced?.checkMinVal = s.toString()
-                }else if(edittext.id == 2131230959){//max
+                }else if(edittext.id == R.id.etCaratTo){
                     this.views.data?.basic?.carat?.caratAdvanced?.appliedMaxValue =
                         s.toString()
                     this.views.data?.basic?.carat?.caratAdvanced?.checkMaxVal = s.toString()
@@ -100,26 +101,26 @@ class EditTextWatcher: TextWatcher {
                 // priceTab decides which min/max pair receives the same two fields. A priceTab
                 // outside 1–3 stores nothing, although `changed` may already be set.
                 if(price_tab == 2){// total price
-                    if(edittext.id == 2131230964){ //min
+                    if(edittext.id == R.id.etPriceMin){
                         views.data!!.basic!!.price!!.minMaxTotalPrice?.appliedMinValue =
                             s.toString()
-                    }else if(edittext.id == 2131230965){//max
+                    }else if(edittext.id == R.id.etPriceMax){
                         views.data!!.basic!!.price!!.minMaxTotalPrice?.appliedMaxValue =
                             s.toString()
                     }
                 }else if(price_tab == 1){//carat price
-                    if(edittext.id == 2131230964){ //min
+                    if(edittext.id == R.id.etPriceMin){
                         views.data!!.basic!!.price!!.minMaxCaratPrice?.appliedMinValue =
                             s.toString()
-                    }else if(edittext.id == 2131230965){//max
+                    }else if(edittext.id == R.id.etPriceMax){
                         views.data!!.basic!!.price!!.minMaxCaratPrice?.appliedMaxValue =
                             s.toString()
                     }
                 }else if(price_tab == 3){//% of rapnet
-                    if(edittext.id == 2131230964){ //min
+                    if(edittext.id == R.id.etPriceMin){
                         views.data!!.basic!!.price!!.minMaxRapnetPercentage?.appliedMinValue =
                             s.toString()
-                    }else if(edittext.id == 2131230965){//max
+                    }else if(edittext.id == R.id.etPriceMax){
                         views.data!!.basic!!.price!!.minMaxRapnetPercentage?.appliedMaxValue =
                             s.toString()
                     }
@@ -129,90 +130,90 @@ class EditTextWatcher: TextWatcher {
             // Each selected_type maps to one measurement field. A null link anywhere in the chain
             // skips the write silently.
             if(selected_type == 0){ //length
-                if(edittext.id == 2131230961){ //min
+                if(edittext.id == R.id.etMeasureMin){
                     views.data?.measurements?.length?.appliedMinValue =
                         s.toString()
-                }else if(edittext.id == 2131230966){//max
+                }else if(edittext.id == R.id.etMeasureMax){
                     views.data?.measurements?.length?.appliedMaxValue =
                         s.toString()
                 }
             }else if(selected_type == 1){ //width
-                if(edittext.id == 2131230961){ //min
+                if(edittext.id == R.id.etMeasureMin){
                     views.data?.measurements?.width?.appliedMinValue =
                         s.toString()
-                }else if(edittext.id == 2131230966){//max
+                }else if(edittext.id == R.id.etMeasureMax){
                     views.data?.measurements?.width?.appliedMaxValue =
                         s.toString()
                 }
             }else if(selected_type == 2){ //depth in mm
-                if(edittext.id == 2131230961){ //min
+                if(edittext.id == R.id.etMeasureMin){
                     views.data?.measurements?.depthInMm?.appliedMinValue =
                         s.toString()
-                }else if(edittext.id == 2131230966){//max
+                }else if(edittext.id == R.id.etMeasureMax){
                     views.data?.measurements?.depthInMm?.appliedMaxValue =
                         s.toString()
                 }
             }else if(selected_type == 3){ //depth perc
-                if(edittext.id == 2131230961){ //min
+                if(edittext.id == R.id.etMeasureMin){
                     views.data?.measurements?.depthInPercentage?.appliedMinValue =
                         s.toString()
-                }else if(edittext.id == 2131230966){//max
+                }else if(edittext.id == R.id.etMeasureMax){
                     views.data?.measurements?.depthInPercentage?.appliedMaxValue =
                         s.toString()
                 }
             }else if(selected_type == 4){ //table
-                if(edittext.id == 2131230961){ //min
+                if(edittext.id == R.id.etMeasureMin){
                     views.data?.measurements?.table?.appliedMinValue =
                         s.toString()
-                }else if(edittext.id == 2131230966){//max
+                }else if(edittext.id == R.id.etMeasureMax){
                     views.data?.measurements?.table?.appliedMaxValue =
                         s.toString()
                 }
             }else if(selected_type == 5){ //ratio
-                if(edittext.id == 2131230961){ //min
+                if(edittext.id == R.id.etMeasureMin){
                     views.data?.measurements?.ratio?.appliedMinValue =
                         s.toString()
-                }else if(edittext.id == 2131230966){//max
+                }else if(edittext.id == R.id.etMeasureMax){
                     views.data?.measurements?.ratio?.appliedMaxValue =
                         s.toString()
                 }
             }else if(selected_type == 8){ //girdle
-                if(edittext.id == 2131230961){ //min
+                if(edittext.id == R.id.etMeasureMin){
                     views.data?.measurements?.girdle?.appliedMinValue =
                         s.toString()
-                }else if(edittext.id == 2131230966){//max
+                }else if(edittext.id == R.id.etMeasureMax){
                     views.data?.measurements?.girdle?.appliedMaxValue =
                         s.toString()
                 }
             }else if(selected_type == 12){ //pavilion angle
-                if(edittext.id == 2131230961){ //min
+                if(edittext.id == R.id.etMeasureMin){
                     views.data?.measurements?.pavillion?.pavillionDepthAngle?.appliedMinValue =
                         s.toString()
-                }else if(edittext.id == 2131230966){//max
+                }else if(edittext.id == R.id.etMeasureMax){
                     views.data?.measurements?.pavillion?.pavillionDepthAngle?.appliedMaxValue =
                         s.toString()
                 }
             }else if(selected_type == 11){ //pavilion depth
-                if(edittext.id == 2131230961){ //min
+                if(edittext.id == R.id.etMeasureMin){
                     views.data?.measurements?.pavillion?.pavillionDepthPercentage?.appliedMinValue =
                         s.toString()
-                }else if(edittext.id == 2131230966){//max
+                }else if(edittext.id == R.id.etMeasureMax){
                     views.data?.measurements?.pavillion?.pavillionDepthPercentage?.appliedMaxValue =
                         s.toString()
                 }
             }else if(selected_type == 13){ //crown angle
-                if(edittext.id == 2131230961){ //min
+                if(edittext.id == R.id.etMeasureMin){
                     views.data?.measurements?.crown?.crownDepthAngle?.appliedMinValue =
                         s.toString()
-                }else if(edittext.id == 2131230966){//max
+                }else if(edittext.id == R.id.etMeasureMax){
                     views.data?.measurements?.crown?.crownDepthAngle?.appliedMaxValue =
                         s.toString()
                 }
             }else if(selected_type == 14){ //crown percentage
-                if(edittext.id == 2131230961){ //min
+                if(edittext.id == R.id.etMeasureMin){
                     views.data?.measurements?.crown?.crownDepthPercentage?.appliedMinValue =
                         s.toString()
-                }else if(edittext.id == 2131230966){//max
+                }else if(edittext.id == R.id.etMeasureMax){
                     views.data?.measurements?.crown?.crownDepthPercentage?.appliedMaxValue =
                         s.toString()
                 }
