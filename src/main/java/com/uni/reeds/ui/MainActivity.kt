@@ -128,11 +128,11 @@ class MainActivity : BaseActivity(), ResponseHandler {
                     // Reselecting a tab while its listing is shown clears the remembered listing
                     // and returns to the search screen.
                     if (tab != null && tab.position == 0 && CURRENT_OPEN == LIST) {
-                        search_top = 0
-                        getFragment(0, null)
+                        search_top = SEARCH
+                        getFragment(SEARCH, null)
                     } else if (tab != null && tab.position == 1 && CURRENT_OPEN == PAIR_LIST) {
-                        pair_search_top = 1
-                        getFragment(1, null)
+                        pair_search_top = PAIR
+                        getFragment(PAIR, null)
                     } else
                         SearchFragment.current_open = -1
 
@@ -312,7 +312,7 @@ class MainActivity : BaseActivity(), ResponseHandler {
         }
     }
 
-    override fun onFailure(t: ResponseBody?) {
+    override fun onFailure(body: ResponseBody?) {
         hideProgress()
         showDialog(getString(R.string.error_something_wrong), true)
     }
@@ -334,13 +334,13 @@ class MainActivity : BaseActivity(), ResponseHandler {
         try {
 
             when (tabType) {
-                0 -> {
+                SEARCH -> {
                     findViewById<TextView>(R.id.toolbar_title).text =
                         getString(R.string.search)
                     // search_top is LIST (4) only after a listing was opened from SEARCH.
                     // Reopening the tab then restores that listing with the bundle saved in case
                     // 4.
-                    if (search_top == 4) {
+                    if (search_top == LIST) {
                         fm = StoneListingFragment()
                         fm.arguments = listBundle
                         CURRENT_OPEN = LIST
@@ -350,13 +350,13 @@ class MainActivity : BaseActivity(), ResponseHandler {
                     }
                 }
 
-                1 -> {
+                PAIR -> {
                     findViewById<TextView>(R.id.toolbar_title).text =
                         getString(R.string.search)
                     // pair_search_top is PAIR_LIST (5) only after a pair listing was opened from
                     // PAIR. Tablets show it in StoneListingFragment and phones in
                     // PairStoneListingFragment.
-                    if (pair_search_top == 5) {
+                    if (pair_search_top == PAIR_LIST) {
                         if (Utility.isTablet(this)) fm = StoneListingFragment() else {
                             findViewById<TextView>(R.id.toolbar_title).text =
                                 getString(R.string.pair_listing)
@@ -370,19 +370,19 @@ class MainActivity : BaseActivity(), ResponseHandler {
                     }
 
                 }
-                2 -> {
+                CART -> {
                     findViewById<TextView>(R.id.toolbar_title).text =
                         getString(R.string.cart)
                     fm = CartFragment()
                     CURRENT_OPEN = CART
                 }
-                3 -> {
+                ACCOUNT -> {
                     findViewById<TextView>(R.id.toolbar_title).text =
                         getString(R.string.account)
                     fm = AccountFragment()
                     CURRENT_OPEN = ACCOUNT
                 }
-                4 -> {
+                LIST -> {
                     findViewById<TextView>(R.id.toolbar_title).text =
                         getString(R.string.search)
                     fm = StoneListingFragment()
@@ -397,7 +397,7 @@ class MainActivity : BaseActivity(), ResponseHandler {
                     CURRENT_OPEN = LIST
                 }
 
-                5 -> {
+                PAIR_LIST -> {
                     findViewById<TextView>(R.id.toolbar_title).text =
                         getString(R.string.search)
                     fm = if (Utility.isTablet(this)) StoneListingFragment() else {
@@ -457,11 +457,11 @@ class MainActivity : BaseActivity(), ResponseHandler {
     override fun onBackPressed() {
         // Back from a listing returns to that tab's search screen and forgets the listing.
         if (CURRENT_OPEN == LIST) {
-            search_top = 0
-            getFragment(0, null)
+            search_top = SEARCH
+            getFragment(SEARCH, null)
         } else if (CURRENT_OPEN == PAIR_LIST) {
-            pair_search_top = 1
-            getFragment(1, null)
+            pair_search_top = PAIR
+            getFragment(PAIR, null)
         } else if (CURRENT_OPEN == SEARCH) {
             // On the search screen, a second back press within 2000 ms exits; the flag is cleared
             // after that delay.
@@ -512,7 +512,7 @@ class MainActivity : BaseActivity(), ResponseHandler {
                     // The selection is read before setDataAndPager rebuilds the pager, then
                     // restored.
                     var tabPosition = SearchFragment.tabSelection
-                    (fragment as SearchFragment).setDataAndPager()
+                    fragment.setDataAndPager()
                     fragment.setTabSelection(tabPosition)
                 }
 
@@ -526,7 +526,7 @@ class MainActivity : BaseActivity(), ResponseHandler {
                 }
 
                 if (fragment is StoneListingFragment) {
-                    (fragment as StoneListingFragment).setLayoutManager(
+                    fragment.setLayoutManager(
                         span,
                         false
                     )
@@ -622,11 +622,11 @@ class MainActivity : BaseActivity(), ResponseHandler {
 
     companion object {
         // Screen to restore when the search or pair tab is opened again.
-        var search_top: Int = 0
+        var search_top: Int = SEARCH
         /**
          * Defaults to PAIR (1); set to PAIR_LIST (5) while a pair listing should be restored.
          */
-        var pair_search_top: Int = 1
+        var pair_search_top: Int = PAIR
         // The listings that search_top and pair_search_top restore, kept as long as those flags.
         private var listBundle: Bundle? = null
         private var listPairBundle: Bundle? = null

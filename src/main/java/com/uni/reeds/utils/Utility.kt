@@ -459,8 +459,8 @@ class Utility {
             if (isTablet(activity)) {
                 // Tablet images take 27% of the width left after two margins: (1600 - 60) * 0.27 =
                 // 415 px. On phones the full width is returned.
-                val w1 = (width - activity.resources.getDimension(R.dimen.margin_15) * 2).toInt()
-                width = (w1 * 0.27).toInt()
+                val availableWidth = (width - activity.resources.getDimension(R.dimen.margin_15) * 2).toInt()
+                width = (availableWidth * 0.27).toInt()
             }
             return width
         }
@@ -830,10 +830,10 @@ class Utility {
             // Hours are not capped at 24. 3,723,000 ms gives "01 : 02 : 03"; 90,000,000 ms gives
             // "25 : 00 : 00".
             val hours = TimeUnit.MILLISECONDS.toHours(millis)
-            val minus0 = (TimeUnit.HOURS.toMillis(hours))
-            val minutes = TimeUnit.MILLISECONDS.toMinutes(millis - minus0)
-            val minus1 = (TimeUnit.MINUTES.toMillis(minutes))
-            val seconds = TimeUnit.MILLISECONDS.toSeconds(millis - minus0 - minus1)
+            val hoursMillis = TimeUnit.HOURS.toMillis(hours)
+            val minutes = TimeUnit.MILLISECONDS.toMinutes(millis - hoursMillis)
+            val minutesMillis = TimeUnit.MINUTES.toMillis(minutes)
+            val seconds = TimeUnit.MILLISECONDS.toSeconds(millis - hoursMillis - minutesMillis)
             val hr = String.format("%02d", hours)
             val min = String.format("%02d", minutes)
             val sec = String.format("%02d", seconds)

@@ -88,7 +88,7 @@ class AccountFragment : BaseFragment(), ResponseHandler, View.OnClickListener {
             if (data?.canAccessMemo == "1") View.VISIBLE else View.GONE
     }
 
-    override fun onFailure(t: ResponseBody?) {
+    override fun onFailure(body: ResponseBody?) {
         mActivity.hideProgress()
         mActivity.showDialog(getString(R.string.error_something_wrong), true)
     }

@@ -27,6 +27,7 @@ import com.uni.reeds.data.DataHolder;
 import com.uni.reeds.data.network.ResponseHandler;
 import com.uni.reeds.data.network.model.theme.ThemeData;
 import com.uni.reeds.data.prefs.PrefStore;
+import com.uni.reeds.ui.MainActivity;
 import com.uni.reeds.utils.Utility;
 
 import java.lang.ref.WeakReference;
@@ -236,7 +237,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void setupBadge() {
         TabLayout tabs = findViewById(R.id.tablayoutDemo);
-        TabLayout.Tab cartTab = tabs == null ? null : tabs.getTabAt(2);
+        TabLayout.Tab cartTab = tabs == null ? null : tabs.getTabAt(MainActivity.CART);
         if (cartTab == null || cartTab.getCustomView() == null) {
             return;
         }

@@ -97,7 +97,7 @@ class LoginActivity : BaseActivity(), ResponseHandler, View.OnClickListener {
         finish()
     }
 
-    override fun onFailure(t: ResponseBody?) {
+    override fun onFailure(body: ResponseBody?) {
         hideProgress()
         showDialog(getString(R.string.error_something_wrong), true)
     }

@@ -1,10 +1,7 @@
 package com.uni.reeds.ui.quick_search;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.uni.reeds.R;
 import com.uni.reeds.data.network.model.stone_listing.SearchListItem;
@@ -30,8 +27,7 @@ public class QuickSearchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cart_activity);
         setTheme();
-        showBackBtn(true, (Toolbar) findViewById(R.id.base_activity_toolbar),
-                (ImageView) findViewById(R.id.companyLogo));
+        showBackBtn(true, findViewById(R.id.base_activity_toolbar), findViewById(R.id.companyLogo));
         String totalRecords = getIntent().getStringExtra("TotalRecords");
         ((TextView) findViewById(R.id.toolbar_title))
                 .setText(getString(R.string.lbl_total_records, totalRecords));

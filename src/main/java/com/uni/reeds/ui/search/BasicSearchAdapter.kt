@@ -158,7 +158,7 @@ class BasicSearchAdapter(
         holder.tvAddCarat.setOnClickListener(CaratClickListener(holder, views))
         // Pair tolerance: on the pair tab only
         holder.switchPairTolerance.visibility =
-            if (MainActivity.CURRENT_OPEN == 1 && carat.pairTolerance != null) View.VISIBLE else View.GONE
+            if (MainActivity.CURRENT_OPEN == MainActivity.PAIR && carat.pairTolerance != null) View.VISIBLE else View.GONE
         holder.switchPairTolerance.text =
             activity.getString(R.string.search_pair_tolerance, carat.pairTolerance)
         holder.switchPairTolerance.isChecked = carat.pairToleranceToggle == "1"

@@ -241,8 +241,9 @@ open class SearchFragment : BaseFragment(), ResponseHandler, View.OnClickListene
             searchParams.clear()
             searchParams["count_only"] = "0"
             searchParams["page"] = "1"
-            // CURRENT_OPEN of 1 or 5 sends stone_search_type "2"; every other screen sends "1".
-            if (MainActivity.CURRENT_OPEN == 1 || MainActivity.CURRENT_OPEN == 5) {
+            // CURRENT_OPEN of PAIR or PAIR_LIST sends stone_search_type "2"; every other screen
+            // sends "1".
+            if (MainActivity.CURRENT_OPEN == MainActivity.PAIR || MainActivity.CURRENT_OPEN == MainActivity.PAIR_LIST) {
                 searchParams["stone_search_type"] = "2"
             } else searchParams["stone_search_type"] = "1"
             // putAll order matters: a key present in a later group replaces the same key from an
@@ -250,7 +251,7 @@ open class SearchFragment : BaseFragment(), ResponseHandler, View.OnClickListene
             searchParams.putAll(setBasicSearchFilters())
             searchParams.putAll(setAdvanceSearchFilters())
             searchParams.putAll(setMeasurementSearchFilter())
-            searchParams.putAll(setInclustionSearchFilters())
+            searchParams.putAll(setInclusionSearchFilters())
             // auto_save and sortBy are set after the filter groups, so they win over any filter
             // key with the same name.
             searchParams["auto_save"] = "1"
@@ -274,13 +275,13 @@ open class SearchFragment : BaseFragment(), ResponseHandler, View.OnClickListene
                 searchParams.clear()
                 searchParams["count_only"] = "1"
                 searchParams["page"] = "1"
-                if (MainActivity.CURRENT_OPEN == 1 || MainActivity.CURRENT_OPEN == 5) {
+                if (MainActivity.CURRENT_OPEN == MainActivity.PAIR || MainActivity.CURRENT_OPEN == MainActivity.PAIR_LIST) {
                     searchParams["stone_search_type"] = "2"
                 } else searchParams["stone_search_type"] = "1"
                 searchParams.putAll(setBasicSearchFilters())
                 searchParams.putAll(setAdvanceSearchFilters())
                 searchParams.putAll(setMeasurementSearchFilter())
-                searchParams.putAll(setInclustionSearchFilters())
+                searchParams.putAll(setInclusionSearchFilters())
 
 
                 // The response handler reads this flag; selecting both shape and carat forces it
@@ -340,12 +341,12 @@ open class SearchFragment : BaseFragment(), ResponseHandler, View.OnClickListene
                                 // the receiver must handle its absence.
                                 bundle.putSerializable("SearchResult", listResponse.data as Serializable)
                             }
-                            // MainActivity.CURRENT_OPEN decides whether fragment 5 or 4 gets the
+                            // MainActivity.CURRENT_OPEN decides whether PAIR_LIST or LIST gets the
                             // bundle.
-                            if (MainActivity.CURRENT_OPEN == 1) {
-                                (activity as MainActivity).getFragment(5, bundle)
+                            if (MainActivity.CURRENT_OPEN == MainActivity.PAIR) {
+                                (activity as MainActivity).getFragment(MainActivity.PAIR_LIST, bundle)
                             } else {
-                                (activity as MainActivity).getFragment(4, bundle)
+                                (activity as MainActivity).getFragment(MainActivity.LIST, bundle)
                             }
                         } else {
                             mActivity.showToast(listResponse.msg)
@@ -800,7 +801,7 @@ open class SearchFragment : BaseFragment(), ResponseHandler, View.OnClickListene
             }
             // Pair tolerance is nested in the carat range check, so it is never sent when
             // caratRange is null, even with the toggle on.
-            if (MainActivity.CURRENT_OPEN == 1) {
+            if (MainActivity.CURRENT_OPEN == MainActivity.PAIR) {
                 val pairToleranceToggle =
                     searchFilter.data?.basic?.carat?.pairToleranceToggle
                 if (pairToleranceToggle != null && pairToleranceToggle == "1") {
@@ -988,44 +989,44 @@ open class SearchFragment : BaseFragment(), ResponseHandler, View.OnClickListene
             // Price ranges are only sent when they differ from the full range
             when (priceTab) {
                 1 -> {
-                    val priceMinMax1 = price.minMaxCaratPrice
-                    if (priceMinMax1 != null) {
+                    val caratPrice = price.minMaxCaratPrice
+                    if (caratPrice != null) {
                         // The defaults are normalised to two decimals before comparing with the
                         // applied strings. For example, a min of "0.5" becomes "0.50" and a max of
                         // "1,250" becomes "1250.00". If either bound differs, both bounds are
                         // sent.
-                        val taxMin = "%.2f".format(priceMinMax1.minValue?.toFloat())
-                        val taxMax = "%.2f".format(priceMinMax1.maxValue?.replace(",", "")?.toFloat())
+                        val defaultMin = "%.2f".format(caratPrice.minValue?.toFloat())
+                        val defaultMax = "%.2f".format(caratPrice.maxValue?.replace(",", "")?.toFloat())
 
-                        if (priceMinMax1.appliedMinValue != taxMin || priceMinMax1.appliedMaxValue != taxMax) {
-                            basicFilter["carat_price_from"] = priceMinMax1.appliedMinValue
-                            basicFilter["carat_price_to"] = priceMinMax1.appliedMaxValue
+                        if (caratPrice.appliedMinValue != defaultMin || caratPrice.appliedMaxValue != defaultMax) {
+                            basicFilter["carat_price_from"] = caratPrice.appliedMinValue
+                            basicFilter["carat_price_to"] = caratPrice.appliedMaxValue
                         }
                     }
                 }
                 2 -> {
-                    val priceMinMax2 = price.minMaxTotalPrice
-                    if (priceMinMax2 != null) {
-                        val taxMinmax = "%.2f".format(priceMinMax2.minValue?.toFloat())
-                        val taxMaxmax = "%.2f".format(priceMinMax2.maxValue?.replace(",", "")?.toFloat())
-                        if (priceMinMax2.appliedMinValue != taxMinmax || priceMinMax2.appliedMaxValue != taxMaxmax) {
-                            basicFilter["total_price_from"] = priceMinMax2.appliedMinValue
-                            basicFilter["total_price_to"] = priceMinMax2.appliedMaxValue
+                    val totalPrice = price.minMaxTotalPrice
+                    if (totalPrice != null) {
+                        val defaultMin = "%.2f".format(totalPrice.minValue?.toFloat())
+                        val defaultMax = "%.2f".format(totalPrice.maxValue?.replace(",", "")?.toFloat())
+                        if (totalPrice.appliedMinValue != defaultMin || totalPrice.appliedMaxValue != defaultMax) {
+                            basicFilter["total_price_from"] = totalPrice.appliedMinValue
+                            basicFilter["total_price_to"] = totalPrice.appliedMaxValue
                         }
                     }
                 }
                 // Unlike tabs 1 and 2, each bound here is sent on its own when only that bound
                 // differs from its default.
                 3 -> {
-                    val priceMinMax3 = price.minMaxRapnetPercentage
-                    if (priceMinMax3 != null) {
-                        val taxMinRap = "%.2f".format(priceMinMax3.minValue?.toFloat())
-                        if (priceMinMax3.appliedMinValue != taxMinRap) {
-                            basicFilter["rap_price_from"] = priceMinMax3.appliedMinValue
+                    val rapPrice = price.minMaxRapnetPercentage
+                    if (rapPrice != null) {
+                        val defaultMin = "%.2f".format(rapPrice.minValue?.toFloat())
+                        if (rapPrice.appliedMinValue != defaultMin) {
+                            basicFilter["rap_price_from"] = rapPrice.appliedMinValue
                         }
-                        val taxMaxRap = "%.2f".format(priceMinMax3.maxValue?.replace(",", "")?.toFloat())
-                        if (priceMinMax3.appliedMaxValue != taxMaxRap) {
-                            basicFilter["rap_price_to"] = priceMinMax3.appliedMaxValue
+                        val defaultMax = "%.2f".format(rapPrice.maxValue?.replace(",", "")?.toFloat())
+                        if (rapPrice.appliedMaxValue != defaultMax) {
+                            basicFilter["rap_price_to"] = rapPrice.appliedMaxValue
                         }
                     }
                 }
@@ -1130,9 +1131,9 @@ open class SearchFragment : BaseFragment(), ResponseHandler, View.OnClickListene
 
         colorPos = 0
         if (searchFilter.data?.advanced?.extraFacet?.extraFacetCrown != null) {
-            for (faucetCrownItem in 0 until searchFilter.data?.advanced?.extraFacet?.extraFacetCrown?.size!!) {
-                if (searchFilter.data?.advanced?.extraFacet?.extraFacetCrown?.get(faucetCrownItem)?.isChecked!!) {
-                    argument["extra_facet_crown[" + colorPos++ + "]"] = searchFilter.data?.advanced?.extraFacet?.extraFacetCrown?.get(faucetCrownItem)?.key!!
+            for (extraFacetCrownItem in 0 until searchFilter.data?.advanced?.extraFacet?.extraFacetCrown?.size!!) {
+                if (searchFilter.data?.advanced?.extraFacet?.extraFacetCrown?.get(extraFacetCrownItem)?.isChecked!!) {
+                    argument["extra_facet_crown[" + colorPos++ + "]"] = searchFilter.data?.advanced?.extraFacet?.extraFacetCrown?.get(extraFacetCrownItem)?.key!!
                 }
             }
         }
@@ -1294,7 +1295,7 @@ open class SearchFragment : BaseFragment(), ResponseHandler, View.OnClickListene
      * Collects the keys of the checked inclusion items of [searchFilter] into a map of
      * indexed request fields, such as "inclusion_table_black[0]".
      */
-    private fun setInclustionSearchFilters(): Map<String, Any> {
+    private fun setInclusionSearchFilters(): Map<String, Any> {
         // Entries come back in no set order, but each field name differs, so one group never
         // overwrites another.
         val m = HashMap<String, Any>()
@@ -1433,8 +1434,7 @@ open class SearchFragment : BaseFragment(), ResponseHandler, View.OnClickListene
                     var ind = text.indexOf("(")
                     // If the label has no "(", indexOf gives -1 and substring throws; the catch
                     // below leaves the label unchanged.
-                    var text2 = text.substring(0,ind)
-                    it.text = text2
+                    it.text = text.substring(0,ind)
                 }
 
             }
