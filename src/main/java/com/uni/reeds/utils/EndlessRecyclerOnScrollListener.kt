@@ -57,7 +57,7 @@ open class EndlessRecyclerOnScrollListener(private val mLinearLayoutManager: Lin
     /**
      * Called with 2 first, since currentPage starts at 1. It does nothing unless overridden.
      */
-    open fun onLoadMore(current_page: Int) {
+    open fun onLoadMore(page: Int) {
 
     }
 }

@@ -26,7 +26,7 @@ class AdvanceFragment(private val searchFragment: SearchFragment) : BaseFragment
 
     override fun onResume() {
         super.onResume()
-        // Shades the basic page's "No BGM" switch checked show when this page comes up
+        // Shows the shades that the basic page's "No BGM" switch checked when this page comes up
         advanceSearchAdapter?.notifyDataSetChanged()
     }
 }

@@ -114,9 +114,9 @@ open class StoneListingFragment : BaseFragment(), ResponseHandler,
         rvStones.addOnScrollListener(object : EndlessRecyclerOnScrollListener(
             rvStones.layoutManager as LinearLayoutManager, totalRecords, llCounter
         ) {
-            override fun onLoadMore(current_page: Int) {
-                val page = params?.get("page")?.toString()?.toIntOrNull() ?: 1
-                if (rows.size < totalRecords) getStones(page + 1)
+            override fun onLoadMore(page: Int) {
+                val lastPage = params?.get("page")?.toString()?.toIntOrNull() ?: 1
+                if (rows.size < totalRecords) getStones(lastPage + 1)
             }
         })
     }

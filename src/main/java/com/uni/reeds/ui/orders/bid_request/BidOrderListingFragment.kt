@@ -82,11 +82,11 @@ class BidOrderListingFragment : BaseFragment(), ResponseHandler,
 
         val linearLayoutManager = requireView().rvBidRequests.layoutManager as LinearLayoutManager
         scrollListener = object : EndlessRecyclerOnScrollListener(linearLayoutManager) {
-            override fun onLoadMore(current_page: Int) {
+            override fun onLoadMore(page: Int) {
                 // isLoading is cleared once a page comes back with null or no groups, so scrolling
                 // then stops asking for more pages.
                 if (isLoading)
-                    fetchBidRequests(true, current_page)
+                    fetchBidRequests(true, page)
             }
         }
         // Page 1 goes through the swipe-refresh spinner. Later pages come from the scroll listener

@@ -64,10 +64,10 @@ class BuyOrderListingFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshList
         scrollListener = object : EndlessRecyclerOnScrollListener(layoutManager) {
             // Fetches only while isLoading is true, so scrolling past the last page sends no more
             // requests.
-            override fun onLoadMore(current_page: Int) {
+            override fun onLoadMore(page: Int) {
                 // do pagination.. i.e. fetch new data
                 if (isLoading) {
-                    fetchBuyOrders(true, current_page)
+                    fetchBuyOrders(true, page)
                 }
             }
         }

@@ -79,11 +79,11 @@ class MemoOrderListingFragment : BaseFragment(), ResponseHandler, SwipeRefreshLa
         val llm = requireView().rvBidRequests.layoutManager as LinearLayoutManager
 
         scrollListener = object : EndlessRecyclerOnScrollListener(llm) {
-            override fun onLoadMore(current_page: Int) {
+            override fun onLoadMore(page: Int) {
 
                 // isLoading blocks further pages once a response brings null or empty data.
                 if (isLoading)
-                    fetchMemoRequests(true, current_page)
+                    fetchMemoRequests(true, page)
             }
         }
         requireView().rvBidRequests.addOnScrollListener(scrollListener)
