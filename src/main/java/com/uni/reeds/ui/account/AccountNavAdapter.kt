@@ -27,8 +27,8 @@ class AccountNavAdapter(val context: Activity, val list: ArrayList<NavigationInf
     override fun getItemCount() = list.size
 
     override fun onBindViewHolder(holder: MyHolder, position: Int) {
-        holder.cartListBinding.tvTitle.text = list[position].title
-        holder.cartListBinding.root.setOnClickListener {
+        holder.binding.tvTitle.text = list[position].title
+        holder.binding.root.setOnClickListener {
 
             // The url must go under Constants.WEB_URL, the only extra WebActivity reads.
             val intent = Intent(context, WebActivity::class.java)
@@ -37,6 +37,6 @@ class AccountNavAdapter(val context: Activity, val list: ArrayList<NavigationInf
         }
     }
 
-    inner class MyHolder(internal val cartListBinding: ItemNavProfileBinding) :
-        RecyclerView.ViewHolder(cartListBinding.root)
+    inner class MyHolder(internal val binding: ItemNavProfileBinding) :
+        RecyclerView.ViewHolder(binding.root)
 }

@@ -518,19 +518,19 @@ open class SearchFragment : BaseFragment(), ResponseHandler, View.OnClickListene
         }
 
         // originCertified and labattrOriginId share slot 10, and either one alone fills it.
-        val advBasicRegionData = BasicViews()
+        val advBasicOriginData = BasicViews()
         if (searchFilter.data?.basic?.originCertified != null) {
-            advBasicRegionData.origin.originCertified =
+            advBasicOriginData.origin.originCertified =
                 searchFilter.data!!.basic!!.originCertified
-            advBasicRegionData.type = 10
+            advBasicOriginData.type = 10
         }
         if (searchFilter.data?.basic?.labattrOriginId != null) {
-            advBasicRegionData.origin.labattrOriginId =
+            advBasicOriginData.origin.labattrOriginId =
                 searchFilter.data!!.basic!!.labattrOriginId
-            advBasicRegionData.type = 10
+            advBasicOriginData.type = 10
         }
-        if (advBasicRegionData.type != -1)
-            basicViewList[advBasicRegionData.type] = advBasicRegionData
+        if (advBasicOriginData.type != -1)
+            basicViewList[advBasicOriginData.type] = advBasicOriginData
 
         if (searchFilter.data?.basic?.price != null) {
             val advBasicData = BasicViews()
@@ -1078,23 +1078,23 @@ open class SearchFragment : BaseFragment(), ResponseHandler, View.OnClickListene
         }
 
         count = 0
-        val labattr_origin_id= searchFilter.data?.basic?.labattrOriginId
-        if (labattr_origin_id != null) {
-            for (i in labattr_origin_id.indices) {
-                if (labattr_origin_id[i].isChecked!!) {
-                    basicFilter["labattr_origin_id[$count]"] = labattr_origin_id[i].key!!
+        val labattrOriginIds = searchFilter.data?.basic?.labattrOriginId
+        if (labattrOriginIds != null) {
+            for (i in labattrOriginIds.indices) {
+                if (labattrOriginIds[i].isChecked!!) {
+                    basicFilter["labattr_origin_id[$count]"] = labattrOriginIds[i].key!!
                     count++
                 }
             }
         }
 
         count = 0
-        val region_id= searchFilter.data?.basic?.regionId
-        if (region_id != null) {
+        val regionIds = searchFilter.data?.basic?.regionId
+        if (regionIds != null) {
             var i = 0
-            while (i < region_id.size) {
-                if (region_id[i].isChecked!!) {
-                    basicFilter["region_id[$count]"] = region_id[i].key!!
+            while (i < regionIds.size) {
+                if (regionIds[i].isChecked!!) {
+                    basicFilter["region_id[$count]"] = regionIds[i].key!!
                     count++
                 }
                 i++
@@ -1499,11 +1499,11 @@ open class SearchFragment : BaseFragment(), ResponseHandler, View.OnClickListene
         // Runs the insert on AsyncTask's background executor, off the main thread.
         AsyncTask.execute {
             val gson = Gson()
-            val rProfileEntity = SearchEntity()
-            rProfileEntity.setTsCatId("1")
-            rProfileEntity.setContent(gson.toJson(data))
+            val searchEntity = SearchEntity()
+            searchEntity.setTsCatId("1")
+            searchEntity.setContent(gson.toJson(data))
             appDatabase?.getSearchDao()?.insertFilters(
-                rProfileEntity
+                searchEntity
             )
         }
     }

@@ -43,7 +43,7 @@ class BidOrderListingFragment : BaseFragment(), ResponseHandler,
      * One entry per group of bid requests, each shown as a row of the outer adapter. Each page's
      * groups are appended, and the list is emptied only by onRefresh.
      */
-    private val bidRequest = mutableListOf<List<BidRequest>>()
+    private val bidRequestGroups = mutableListOf<List<BidRequest>>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -69,7 +69,7 @@ class BidOrderListingFragment : BaseFragment(), ResponseHandler,
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            if (bidRequest.size == 0) {
+            if (bidRequestGroups.size == 0) {
                 initSwipeRefresh()
                 // A visit after an empty first page drops the scroll listener of the last visit.
                 if (::scrollListener.isInitialized) requireView().rvBidRequests.removeOnScrollListener(scrollListener)
@@ -126,7 +126,7 @@ class BidOrderListingFragment : BaseFragment(), ResponseHandler,
 
                     // Checked after this page is merged, so the empty message appears only when no
                     // groups are held at all.
-                    if (bidRequest.size == 0)
+                    if (bidRequestGroups.size == 0)
                         mActivity.showDialog(baseResponse.msg, true)
                 } else {
                     mActivity.showToast(baseResponse.msg)
@@ -141,18 +141,18 @@ class BidOrderListingFragment : BaseFragment(), ResponseHandler,
             isLoading = false
             return
         }
-        bidRequest.addAll(data)
-        if (bidRequest.isEmpty())
+        bidRequestGroups.addAll(data)
+        if (bidRequestGroups.isEmpty())
             return
 
         // An empty page means there are no more pages.
         if (data.isEmpty()) isLoading = false
 
-        // The adapter keeps a reference to bidRequest, so later pages only need a notify.
+        // The adapter keeps a reference to bidRequestGroups, so later pages only need a notify.
         // onRefresh sets the adapter to null so it is built again.
         if (requireView().rvBidRequests.adapter == null) {
             requireView().rvBidRequests.adapter =
-                BidRequestContainerAdapter(mActivity, this, bidRequest)
+                BidRequestContainerAdapter(mActivity, this, bidRequestGroups)
         } else {
             requireView().rvBidRequests.adapter?.notifyDataSetChanged()
         }
@@ -175,7 +175,7 @@ class BidOrderListingFragment : BaseFragment(), ResponseHandler,
     override fun onRefresh() {
         if (mActivity.isNetworkConnected()) {
             call?.cancel()
-            bidRequest.clear()
+            bidRequestGroups.clear()
             // The old listener must be removed before initPagination adds a new one; otherwise
             // both would request pages.
             requireView().rvBidRequests.removeOnScrollListener(scrollListener)

@@ -34,19 +34,19 @@ class BuyOrderAdapter(
 
     override fun onBindViewHolder(vh: BuyOrderVH, position: Int) {
         BaseActivity.setTextViewColor(vh.itemView.tvProductCount)
-        val orderDetail = buyOrders.get(position)
+        val buyOrder = buyOrders.get(position)
         // The cast throws ClassCastException unless clBuyOrder's background is a GradientDrawable.
         // setStroke takes its width in pixels, so the border is 2 px at every density.
         val backgroundShape = vh.itemView.clBuyOrder.background as GradientDrawable
         backgroundShape.setStroke(2, ContextCompat.getColor(context, R.color.grey_font))
         vh.itemView.tvOrderId.text =
-            context.getString(R.string.lbl_order_id_colon) + orderDetail.orderDisplayId
+            context.getString(R.string.lbl_order_id_colon) + buyOrder.orderDisplayId
 
-        vh.itemView.tvOrderAmt.text = orderDetail.orderAmount
-        vh.itemView.tvOrderSaleType.text = orderDetail.orderSaleType
-        vh.itemView.tvProductCount.text = orderDetail.productCount
+        vh.itemView.tvOrderAmt.text = buyOrder.orderAmount
+        vh.itemView.tvOrderSaleType.text = buyOrder.orderSaleType
+        vh.itemView.tvProductCount.text = buyOrder.productCount
 
-        vh.itemView.tvOrderDate.text = orderDetail.orderAddedOn
+        vh.itemView.tvOrderDate.text = buyOrder.orderAddedOn
         // The date is shown only when it differs from the previous order's date
         if (position != 0) {
             // This compares only against the item above, so the list must be grouped by
@@ -60,12 +60,12 @@ class BuyOrderAdapter(
         } else {
             vh.itemView.tvOrderDate.visibility = View.VISIBLE
         }
-        // The listener captures position and orderDetail from this bind. A later bind of the
+        // The listener captures position and buyOrder from this bind. A later bind of the
         // holder replaces it with new values.
         vh.itemView.clBuyOrder.setOnClickListener {
             orderCallback.onAdapterItemClick(
                 position,
-                orderDetail, ""
+                buyOrder, ""
             )
         }
     }

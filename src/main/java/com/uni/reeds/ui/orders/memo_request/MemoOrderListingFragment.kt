@@ -41,7 +41,7 @@ class MemoOrderListingFragment : BaseFragment(), ResponseHandler, SwipeRefreshLa
      * Each element is one inner list from the response, so size counts groups, not single
      * requests.
      */
-    private val bidRequest = mutableListOf<List<BidRequest>>()
+    private val memoRequestGroups = mutableListOf<List<BidRequest>>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_bid_order_listing, container, false)
@@ -51,7 +51,7 @@ class MemoOrderListingFragment : BaseFragment(), ResponseHandler, SwipeRefreshLa
         super.setUserVisibleHint(isVisibleToUser)
         // Data loads on the first visible pass only while nothing is held, so returning to the tab
         // keeps loaded pages. The view must already exist here.
-        if (isVisibleToUser && bidRequest.size == 0) {
+        if (isVisibleToUser && memoRequestGroups.size == 0) {
 
             initSwipeRefresh()
 
@@ -128,7 +128,7 @@ class MemoOrderListingFragment : BaseFragment(), ResponseHandler, SwipeRefreshLa
                     setMemoRequestList(it.data)
                     // The list is still empty after adding only when the first page brought
                     // nothing, so the server message is shown.
-                    if (bidRequest.size == 0) {
+                    if (memoRequestGroups.size == 0) {
 
                         mActivity.showDialog(it.msg, true)
                     }
@@ -146,18 +146,18 @@ class MemoOrderListingFragment : BaseFragment(), ResponseHandler, SwipeRefreshLa
             return
         }
 
-        bidRequest.addAll(data)
+        memoRequestGroups.addAll(data)
 
 
 
-        if (bidRequest.isEmpty()) return
+        if (memoRequestGroups.isEmpty()) return
 
         if (data.isEmpty()) isLoading = false
 
         // The adapter holds this same list, so it is created once and later pages only need
         // notifyDataSetChanged.
         if (requireView().rvBidRequests.adapter == null) {
-            requireView().rvBidRequests.adapter = MemoRequestContainerAdapter(mActivity, this, bidRequest)
+            requireView().rvBidRequests.adapter = MemoRequestContainerAdapter(mActivity, this, memoRequestGroups)
         } else {
             requireView().rvBidRequests.adapter?.notifyDataSetChanged()
         }
@@ -188,7 +188,7 @@ class MemoOrderListingFragment : BaseFragment(), ResponseHandler, SwipeRefreshLa
     override fun onRefresh() {
         if (mActivity.isNetworkConnected()) {
             call?.cancel()
-            bidRequest.clear()
+            memoRequestGroups.clear()
             requireView().rvBidRequests.removeOnScrollListener(scrollListener)
             requireView().rvBidRequests.adapter = null
             isLoading = true

@@ -82,16 +82,16 @@ class BuyOrderDetailsActivity : BaseActivity(), ResponseHandler, GenericAdapterC
         when (tag) {
             // order return request
             27 -> {
-                val message = response!!.body() as BaseResponse?
-                val status = message?.status
+                val baseResponse = response!!.body() as BaseResponse?
+                val status = baseResponse?.status
                 if (status.contentEquals("1")) {
-                    showDialog(message?.msg, true)
+                    showDialog(baseResponse?.msg, true)
                     // Reloading refreshes returnStoneIds and the return button after a return is
                     // accepted.
                     getOrderDetails()
-                    showToast(message?.msg)
-                } else if (message != null) {
-                    showDialog(message.msg, false)
+                    showToast(baseResponse?.msg)
+                } else if (baseResponse != null) {
+                    showDialog(baseResponse.msg, false)
                 } else {
                     showDialog(getString(R.string.error_something_wrong), true)
                 }
